@@ -1,0 +1,3 @@
+package com.BRIREREX.ppob.Connection.Model.RequestBody
+
+class EmptyParam

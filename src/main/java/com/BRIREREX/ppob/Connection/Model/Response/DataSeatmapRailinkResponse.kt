@@ -1,0 +1,14 @@
+package com.BRIREREX.ppob.Connection.Model.Response
+
+/**
+ * seat_map nests three list levels of raw strings; err_code is an Int kept alongside the map.
+ */
+data class DataSeatmapRailinkResponse(
+    var err_code: Int,
+    var org: String,
+    var des: String,
+    var train_no: String,
+    var dep_date: String,
+    var seat_map: List<List<List<String>>>
+
+)

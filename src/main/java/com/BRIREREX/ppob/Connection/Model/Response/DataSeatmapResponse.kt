@@ -1,0 +1,15 @@
+package com.BRIREREX.ppob.Connection.Model.Response
+
+/**
+ * Seat map nests three list levels, one per coach, then rows, then seat values as strings; no
+ * field is nullable, so Gson may still leave them null.
+ */
+data class DataSeatmapResponse (
+    var code: String,               //status
+    var asal: String,               //Stasiun asal
+    var tujuan: String,             //Stasiun Tujuan
+    var tanggal: String,            //Tanggal Keberangkatan
+    var nokereta: String,           //Nomor Kereta
+    var seat_map: List<List<List<String>>> //Seat Map Gerbong
+
+)

@@ -1,0 +1,54 @@
+package com.LORMEDOR.ppob.Pulsa.Model;
+
+import java.io.Serializable;
+
+public class ProdukObj implements Serializable {
+
+    private static final long serialVersionUID = -4394088521752461516L;
+
+    String kodeProduk;
+    String keterangan;
+    String hargaNormal;
+    String hargaJual;
+    String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getKodeProduk() {
+        return kodeProduk;
+    }
+
+    public void setKodeProduk(String kodeProduk) {
+        this.kodeProduk = kodeProduk;
+    }
+
+    public String getKeterangan() {
+        return keterangan;
+    }
+
+    public void setKeterangan(String keterangan) {
+        this.keterangan = keterangan;
+    }
+
+    public String getHargaNormal() {
+        return hargaNormal;
+    }
+
+    public void setHargaNormal(String hargaNormal) {
+        this.hargaNormal = hargaNormal;
+    }
+
+    public String getHargaJual() {
+        return hargaJual;
+    }
+
+    public void setHargaJual(String hargaJual) {
+        this.hargaJual = hargaJual;
+    }
+}
