@@ -107,7 +107,7 @@ public class SplashScreen extends AppCompatActivity {
         deviceResponseCall.enqueue(new Callback<CheckDeviceResponse>() {
             @Override
             public void onResponse(Call<CheckDeviceResponse> call, Response<CheckDeviceResponse> response) {
-                Utils.showLogI("success: check device = " + new Gson().toJson(response));
+                Utils.showLogI("success: check device = " + new Gson().toJson(response.body()));
                 CheckDeviceResponse deviceResponse = response.body();
                 // "200" means the device is registered. A stored user goes straight to the main
                 // screen; otherwise login opens with isdevicereg true.

@@ -121,7 +121,7 @@ public final class StrukActivity_ extends StrukActivity implements HasViews, OnV
     headerStruk = ((RelativeLayout) hasViews.internalFindViewById(R.id.headerStruk));
     footerStruk = ((RelativeLayout) hasViews.internalFindViewById(R.id.footerStruk));
     View view_rl_favorite = hasViews.internalFindViewById(R.id.rl_favorite);
-    View view_rl_arrow_back = hasViews.internalFindViewById(com.LORMEDOR.ppob.R.id.rl_arrow_back);
+    View view_rl_arrow_back = hasViews.internalFindViewById(com.BRIREREX.ppob.R.id.rl_arrow_back);
     View view_tv_share = hasViews.internalFindViewById(R.id.tv_share);
     View view_rl_print = hasViews.internalFindViewById(R.id.rl_print);
     if (buttonBayar!= null) {

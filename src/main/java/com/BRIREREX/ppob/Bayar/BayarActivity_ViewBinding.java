@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.LORMEDOR.ppob.R;
+import com.BRIREREX.ppob.R;
 
 public class BayarActivity_ViewBinding implements Unbinder {
   private BayarActivity target;

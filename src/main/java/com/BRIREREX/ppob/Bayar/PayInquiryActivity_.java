@@ -122,8 +122,7 @@ public final class PayInquiryActivity_
     this.tv_info_atas = ((TextView)hasViews.internalFindViewById(R.id.tv_info_atas));
     this.et_phone_number_bayar_listrik = ((EditText)hasViews.internalFindViewById(R.id.et_phone_number_bayar_listrik));
     this.et_barcode_bayar_listrik = ((EditText)hasViews.internalFindViewById(R.id.et_barcode_bayar_listrik));
-    // This id is resolved through com.LORMEDOR.ppob.R, not this package's R.
-    View view_rl_arrow_back = hasViews.internalFindViewById(com.LORMEDOR.ppob.R.id.rl_arrow_back);
+    View view_rl_arrow_back = hasViews.internalFindViewById(com.BRIREREX.ppob.R.id.rl_arrow_back);
     View view_btn_cek_tagihan_bayar_listrik = hasViews.internalFindViewById(R.id.btn_cek_tagihan_bayar_listrik);
     if (view_rl_arrow_back != null) {
       view_rl_arrow_back.setOnClickListener(new View.OnClickListener()

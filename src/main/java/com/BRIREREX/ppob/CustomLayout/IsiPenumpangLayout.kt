@@ -86,6 +86,7 @@ class IsiPenumpangLayout : LinearLayout {
                 rowIdPenumpang?.visibility= GONE
                 rowTtlPenumpang?.visibility= GONE
             }
+            null -> {}
         }
 
         numberPenumpang.typeface = FontUtils().getMediumTypeface(this.context)

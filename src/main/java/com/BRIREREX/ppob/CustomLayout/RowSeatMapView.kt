@@ -10,7 +10,7 @@ import com.BRIREREX.ppob.R
  * One carriage row: a seat view for each entry whose label at index 3 is not empty, and an aisle
  * gap after seat number 2.
  */
-class RowSeatMapView(context: Context?, rowMap: ArrayList<List<String>>, subclass : String, listener: SeatMapView.OnClickSeatMapListener) : LinearLayout(context){
+class RowSeatMapView(context: Context?, rowMap: ArrayList<List<Any?>>, subclass : String, listener: SeatMapView.OnClickSeatMapListener) : LinearLayout(context){
 
 
     init {
@@ -21,7 +21,7 @@ class RowSeatMapView(context: Context?, rowMap: ArrayList<List<String>>, subclas
             // Index 1 is cast to Double, so this row data must hold numbers at that position and
             // not text. Any other type throws ClassCastException.
             val seatnumber = eachRow[1] as Double
-            val seatLabel = eachRow[3]
+            val seatLabel = eachRow[3] as String
             if(seatLabel.isNotEmpty()){
                 view.addView(SeatMapView(context, null, eachRow, subclass, listener))
             }

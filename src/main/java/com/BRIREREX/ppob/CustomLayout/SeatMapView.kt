@@ -13,7 +13,7 @@ import com.BRIREREX.ppob.R
  * dataSeat layout: index 2 is the seat number (Double), 3 the label, 4 the subclass and 5 the
  * status (Double). A seat can be picked only when its status is 0 and its subclass matches.
  */
-class SeatMapView(context: Context?, attrs : AttributeSet?, var dataSeat : List<String>, var subclass : String, var listener : OnClickSeatMapListener) : FrameLayout(context, attrs){
+class SeatMapView(context: Context?, attrs : AttributeSet?, var dataSeat : List<Any?>, var subclass : String, var listener : OnClickSeatMapListener) : FrameLayout(context, attrs){
     var isChoosen = false
     var textMap : TextView? = null
     var seatLabel : String?=null
@@ -71,7 +71,7 @@ class SeatMapView(context: Context?, attrs : AttributeSet?, var dataSeat : List<
     }
 
     interface OnClickSeatMapListener {
-        fun onClickSeatMap(dataSeat: List<String>, isChoosen : Boolean)
+        fun onClickSeatMap(dataSeat: List<Any?>, isChoosen : Boolean)
     }
 
     fun seatIsDisable(){

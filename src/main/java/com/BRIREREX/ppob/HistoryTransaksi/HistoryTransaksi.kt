@@ -84,9 +84,8 @@ class HistoryTransaksi : Fragment(), HistoryView, HistoryTicketingListAdapter.On
     /**
      * Fragment context is null when detached, so this must only be called while attached.
      */
-    override fun getContextActivity(): Context {
-        return context
-    }
+    override val contextActivity: Context
+        get() = context
 
     /**
      * dataResponse.data replaces the list in full; a failed load leaves the previous rows shown.

@@ -36,7 +36,7 @@ class BottomSheetPenumpangFragment(listener: OnBottomSheetListener) : BottomShee
         dewasaView?.setTitleAndSubTitle(R.string.title_label_penumpang_dewasa, R.string.subtitle_label_penumpang_dewasa)
         // Only the adult counter gets a minimum of 1; the infant counter keeps whatever default
         // PenumpangView has.
-        dewasaView?.minCount = 1
+        dewasaView?.setMinCount(1)
         bayiView?.setTitleAndSubTitle(R.string.title_label_penumpang_bayi, R.string.subtitle_label_penumpang_bayi)
         val setButton: Button = v?.findViewById<View>(R.id.setPenumpangButton) as Button
 
@@ -44,8 +44,8 @@ class BottomSheetPenumpangFragment(listener: OnBottomSheetListener) : BottomShee
         setButton.setOnClickListener {
             // Counts are read when the button is tapped, not when the view is built, so every tap
             // sends the values shown at that moment and may fire the listener more than once.
-            val dewasa = Penumpang(Penumpang.Companion.JenisPenumpang.DEWASA, dewasaView?.count)
-            val bayi = Penumpang(Penumpang.Companion.JenisPenumpang.BAYI, bayiView?.count)
+            val dewasa = Penumpang(Penumpang.Companion.JenisPenumpang.DEWASA, dewasaView?.getCount())
+            val bayi = Penumpang(Penumpang.Companion.JenisPenumpang.BAYI, bayiView?.getCount())
             bottomListener?.onFinishSetPenumpang(dewasa, bayi)
         }
         return v

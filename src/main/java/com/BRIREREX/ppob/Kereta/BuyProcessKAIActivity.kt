@@ -153,11 +153,11 @@ class BuyProcessKAIActivity : AppCompatActivity(), BuyActivityView,
             summaryFragment = SummaryFragment(this)
         }
         this@BuyProcessKAIActivity.bookResponse = bookResponse
-        summaryFragment?.setBookingResponse(bookResponse)
-        summaryFragment?.setDataTiket(tiketKereta)
+        summaryFragment?.bookingResponse = bookResponse
+        summaryFragment?.dataTiket = tiketKereta
         // The false flag together with TAG_SUMMARY_FRAGMENT marks the summary reached after
         // booking, whose back action asks to cancel.
-        summaryFragment?.setFromDetail(false)
+        summaryFragment?.isFromDetail = false
         replaceFragment(summaryFragment!!, TAG_SUMMARY_FRAGMENT)
         stepKaiLayout?.visibility = View.VISIBLE
         stepKaiLayout?.step2()
@@ -173,9 +173,9 @@ class BuyProcessKAIActivity : AppCompatActivity(), BuyActivityView,
             summaryFragment = SummaryFragment(this)
         }
         bookResponse = bookResponse
-        summaryFragment?.setBookingResponse(bookResponse)
-        summaryFragment?.setDataTiket(tiketKereta)
-        summaryFragment?.setFromDetail(true)
+        summaryFragment?.bookingResponse = bookResponse
+        summaryFragment?.dataTiket = tiketKereta
+        summaryFragment?.isFromDetail = true
         replaceFragment(summaryFragment!!, TAG_SUMMARY_FROM_DETAIL)
         stepKaiLayout?.visibility = View.GONE
         stepKaiLayout?.step2()

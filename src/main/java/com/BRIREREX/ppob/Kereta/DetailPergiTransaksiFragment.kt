@@ -146,7 +146,7 @@ class DetailPergiTransaksiFragment : Fragment(){
         var stringDateSplitTiba = tglTiba.split("-")
         var stringJamSplitTiba = jamTiba.split(":")
         datePergi.set(Calendar.DAY_OF_MONTH, stringDateSplitPergi[0].toInt())
-        datePergi.set(Calendar.MONTH, stringDateSplitPergi[1].toInt())
+        datePergi.set(Calendar.MONTH, stringDateSplitPergi[1].toInt() - 1)
         datePergi.set(Calendar.YEAR, stringDateSplitPergi[2].toInt())
         datePergi.set(Calendar.HOUR_OF_DAY, stringJamSplitPergi[0].toInt())
         datePergi.set(Calendar.MINUTE, stringJamSplitPergi[1].toInt())
@@ -154,7 +154,7 @@ class DetailPergiTransaksiFragment : Fragment(){
         // matters.
         datePergiDate = datePergi.time
         dateTiba.set(Calendar.DAY_OF_MONTH, stringDateSplitTiba[0].toInt())
-        dateTiba.set(Calendar.MONTH, stringDateSplitTiba[1].toInt())
+        dateTiba.set(Calendar.MONTH, stringDateSplitTiba[1].toInt() - 1)
         dateTiba.set(Calendar.YEAR, stringDateSplitTiba[2].toInt())
         dateTiba.set(Calendar.HOUR_OF_DAY, stringJamSplitTiba[0].toInt())
         dateTiba.set(Calendar.MINUTE, stringJamSplitTiba[1].toInt())

@@ -191,7 +191,7 @@ class DetailTransaksiActivity : AppCompatActivity(), DetailTransaksiView {
         when(item?.itemId){
             android.R.id.home -> finish()
             R.id.share_menu -> {
-                val view = detailFragment?.rootViewScreenShot
+                val view = detailFragment?.getRootViewScreenShot()
                 takeScreenShot(view!!)
             }
 
@@ -210,7 +210,7 @@ class DetailTransaksiActivity : AppCompatActivity(), DetailTransaksiView {
             val mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg"
 
             // create bitmap screen capture
-            val v1 = detailFragment?.rootViewScreenShot
+            val v1 = detailFragment?.getRootViewScreenShot()
             v1?.isDrawingCacheEnabled = true
             val bitmap = Bitmap.createBitmap(v1?.drawingCache)
             v1?.isDrawingCacheEnabled = false

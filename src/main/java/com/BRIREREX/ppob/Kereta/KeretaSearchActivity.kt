@@ -174,7 +174,7 @@ class KeretaSearchActivity : AppCompatActivity(), TiketKeretaAdapter.OnClickTike
                             val dateFrom = UtilsKotlin.getDateFromKaiData(dataTiket[2] as String, dataTiket[4] as String)
                             val dateTo = UtilsKotlin.getDateFromKaiData(dataTiket[3] as String, dataTiket[5] as String)
 
-                            val displayTiket = TiketKeretaAdapter.DisplayTiketList(namaKereta, kodeKereta, gerbongName, gerbongCode, durasiString, durasiTotal, sisaKursi, adminCost, priceTicket, route, stasiunFrom, stasiunTo, dateFrom, dateTo, 0.0)
+                            val displayTiket = TiketKeretaAdapter.DisplayTiketList(namaKereta, kodeKereta, gerbongName, gerbongCode, durasiString, durasiTotal, priceTicket - adminCost, adminCost, priceTicket, route, stasiunFrom, stasiunTo, dateFrom, dateTo, sisaKursi.toDouble())
                             this.displayTicketList.add(displayTiket)
                         }
                     }
@@ -233,9 +233,9 @@ class KeretaSearchActivity : AppCompatActivity(), TiketKeretaAdapter.OnClickTike
 
                             val dateFrom = UtilsKotlin.getDateFromKaiData(data!!.data!!.dep_date, dataTiket[2] as String)
                             val dateTo = UtilsKotlin.getDateFromKaiData(data!!.data!!.dep_date, dataTiket[3] as String)
-                            val fareRail = jobs.getInt(1).toDouble()
+                            val fareRail = jobs.getInt(1)
 
-                            val displayTiket = TiketKeretaAdapter.DisplayTiketList(namaKereta, kodeKereta, gerbongName, gerbongCode, durasiString, durasiTotal, sisaKursi, adminCost, priceTicket, route, stasiunFrom, stasiunTo, dateFrom, dateTo, fareRail)
+                            val displayTiket = TiketKeretaAdapter.DisplayTiketList(namaKereta, kodeKereta, gerbongName, gerbongCode, durasiString, durasiTotal, fareRail, adminCost, priceTicket, route, stasiunFrom, stasiunTo, dateFrom, dateTo, sisaKursi.toDouble())
                             this.displayTicketList.add(displayTiket)
                         }
                     }

@@ -132,8 +132,8 @@ class ListStationKaiActivity : AppCompatActivity(), ListStasiunView, AdapterList
      * Replaces the adapter's contents with whatever list the presenter delivers, whether it is the
      * full load or a search result.
      */
-    override fun updateList(data: MutableList<ResponseStasiun.Stasiun>) {
-        adapter?.updateData(data)
+    override fun updateList(data: List<ResponseStasiun.Stasiun>) {
+        adapter?.updateData(data.toMutableList())
     }
 
     /**
@@ -147,9 +147,8 @@ class ListStationKaiActivity : AppCompatActivity(), ListStasiunView, AdapterList
         finish()
     }
 
-    override fun getActivity(): ListStationKaiActivity {
-        return this
-    }
+    override val activity: ListStationKaiActivity
+        get() = this
 
     override fun onDestroy() {
         super.onDestroy()

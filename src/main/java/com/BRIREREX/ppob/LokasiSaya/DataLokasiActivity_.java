@@ -116,7 +116,7 @@ public final class DataLokasiActivity_
         View view_btn_batal = hasViews.internalFindViewById(R.id.btn_batal);
         View view_rl_buka = hasViews.internalFindViewById(R.id.rl_buka);
         View view_rl_tutup = hasViews.internalFindViewById(R.id.rl_tutup);
-        View view_rl_arrow_back = hasViews.internalFindViewById(com.LORMEDOR.ppob.R.id.rl_arrow_back);
+        View view_rl_arrow_back = hasViews.internalFindViewById(com.BRIREREX.ppob.R.id.rl_arrow_back);
 
         // Only views present in the layout get a listener. Each listener forwards to the matching
         // annotated method.

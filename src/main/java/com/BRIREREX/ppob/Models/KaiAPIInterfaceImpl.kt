@@ -25,10 +25,10 @@ class KaiAPIInterfaceImpl : KaiAPIInterface {
     override fun checkKursiKereta(checkBody: CheckKursiBody, callback: Callback<CheckKursiResponse>) {
         // The callback runs on Retrofit's callback thread and receives both HTTP errors and
         // transport failures.
-        KAIDataHelper().checkSisaKursi.checkSisaKursi(checkBody).enqueue(callback)
+        KAIDataHelper().getCheckSisaKursi().checkSisaKursi(checkBody).enqueue(callback)
     }
 
     override fun getDetailTransaksi(body: GetDetailBookingBody, callback: Callback<DetailTransaksiDetailResponse>) {
-        KAIDataHelper().bookingDetailInterface.getDetailBooking(body).enqueue(callback)
+        KAIDataHelper().getBookingDetailInterface().getDetailBooking(body).enqueue(callback)
     }
 }

@@ -45,7 +45,7 @@ public class PesanActivity extends AppCompatActivity {
      */
     @AfterViews
     void afterview(){
-        toolbar = (Toolbar) findViewById(R.id_2.toolbar_pulsa);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Alpha is 0–255, so 80 leaves the toolbar background about 31% opaque.
@@ -139,7 +139,7 @@ public class PesanActivity extends AppCompatActivity {
                     public void onResponse(Call<PesanResponseModel> call, Response<PesanResponseModel> response) {
                         PesanResponseModel pesanResponseModel = response.body();
 
-                        Utils.showLogI("response message : " + new Gson().toJson(response) );
+                        Utils.showLogI("response message : " + new Gson().toJson(response.body()) );
 
                         // errcode is compared as a string. "200" fills the list and the
                         // session-expired code sends the user to login. Any other code leaves the

@@ -27,12 +27,12 @@ public class PesanDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pesan_detail);
-        toolbar = (Toolbar) findViewById(R.id_2.toolbar_pulsa);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.getBackground().setAlpha(80);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id_2.rv);
+        mRecyclerView = (RecyclerView) findViewById(R.id.rv);
         // Tells RecyclerView its own size does not depend on the adapter's contents, so item
         // changes do not trigger a full relayout.
         mRecyclerView.setHasFixedSize(true);

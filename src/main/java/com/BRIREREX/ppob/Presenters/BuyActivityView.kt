@@ -9,7 +9,7 @@ import com.BRIREREX.ppob.Connection.Model.Response.BookResponse
  * request.
  */
 interface BuyActivityView {
-    val activityContext: Context
+    fun getActivityContext(): Context
     fun showToast(msg: String?)
     fun showPilihKursiFragment()
     fun onCancelBookingSuccess()

@@ -18,7 +18,7 @@ class IsiDataInterfaceImpl(val view: IsiDataView) : IsiDataInteface {
         view.startLoad()
         // ParamBookTrain takes its arguments in a different order from doBooking: date, origin,
         // destination, train, subclass, customer, adults, children, seat, then car.
-        KAIDataHelper().bookingTiketKai.bookingTiket(BookingBody(ParamBookTrain(berangkatDate, dariCode, tujuanCode,
+        KAIDataHelper().getBookingTiketKai().bookingTiket(BookingBody(ParamBookTrain(berangkatDate, dariCode, tujuanCode,
                 nomorKereta, subclass, dataCustomer, paxDewasa, paxAnak, kursi, gerbong)))
                 .enqueue(object : Callback<BookResponse> {
                     override fun onResponse(call: Call<BookResponse>?, response: Response<BookResponse>?) {

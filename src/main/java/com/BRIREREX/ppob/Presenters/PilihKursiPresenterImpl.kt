@@ -34,7 +34,7 @@ class PilihKursiPresenterImpl(val view : PilihKursiView) : PilihKursiPresenter{
 
                 override fun onFailure(call: Call<SeatMapResponse>?, t: Throwable?) {
                     // Failures only show a toast. The seat map is left as it was.
-                    Logger.showToast(view.activityView, t?.message.toString())
+                    Logger.showToast(view.getActivityView(), t?.message.toString())
                     view.loadStop()
                 }
             })
@@ -60,7 +60,7 @@ class PilihKursiPresenterImpl(val view : PilihKursiView) : PilihKursiPresenter{
                 }
 
                 override fun onFailure(call: Call<SeatMapRailinkResponse>?, t: Throwable?) {
-                    Logger.showToast(view.activityView, t?.message.toString())
+                    Logger.showToast(view.getActivityView(), t?.message.toString())
                     view.loadStop()
                 }
             })

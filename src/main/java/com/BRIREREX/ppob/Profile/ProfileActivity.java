@@ -83,7 +83,7 @@ public class ProfileActivity extends AppCompatActivity{
     void afterview() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
-        toolbar = (Toolbar) findViewById(R.id_2.toolbar_pulsa);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.getBackground().setAlpha(80);
@@ -236,7 +236,7 @@ public class ProfileActivity extends AppCompatActivity{
     void profile_image(){
         selectImage();
     }
-    @Click(R.id_2.et_tgl_lahir)
+    @Click(R.id.et_tgl_lahir)
     void et_tgl_lahir1(){
         setDateTimeField();
     }
@@ -245,11 +245,11 @@ public class ProfileActivity extends AppCompatActivity{
         Intent i = new Intent(ProfileActivity.this,PasswordActivity_.class);
         startActivity(i);
     }
-    @Click(R.id_2.btn_submit)
+    @Click(R.id.btn_submit)
     void btn_submit(){
         updateProfile();
     }
-    @Click(R.id_2.rl_close)
+    @Click(R.id.rl_close)
     void rl_close(){
         Intent i = new Intent(ProfileActivity.this, MainActivity_.class);
         // CLEAR_TOP: if MainActivity_ is already in the task, every activity above it, including
@@ -258,7 +258,7 @@ public class ProfileActivity extends AppCompatActivity{
         startActivity(i);
     }
 
-    @Click(R.id_2.rl_arrow_back)
+    @Click(R.id.rl_arrow_back)
     void rl_arrow_back(){
         finish();
     }

@@ -51,7 +51,7 @@ public class SupportActivity extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        toolbar = (Toolbar) findViewById(com.LORMEDOR.ppob.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(com.BRIREREX.ppob.R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 

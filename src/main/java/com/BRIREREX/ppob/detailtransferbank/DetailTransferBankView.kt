@@ -13,5 +13,5 @@ interface DetailTransferBankView {
 
     fun onSuccessAbortTopup()
 
-    val context: AppCompatActivity
+    fun getContext(): AppCompatActivity
 }

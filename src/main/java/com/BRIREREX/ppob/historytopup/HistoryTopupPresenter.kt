@@ -24,7 +24,7 @@ class HistoryTopupPresenter(var view: HistoryTopupView) {
     fun loadHistoryList() {
         view.loadStart()
         ApiConnection.getTopupHistoryInterface().topupHistory(
-                Utils.getPackageName(view.context), GetHistoryBody(null, 1, null)
+                Utils.getPackageName(view.context), GetHistoryBody()
         ).enqueue(object : Callback<GetTopupHistoryResponse> {
             override fun onFailure(call: Call<GetTopupHistoryResponse>?, t: Throwable?) {
                 Utils.showToast(view.context, t?.message)
@@ -39,7 +39,7 @@ class HistoryTopupPresenter(var view: HistoryTopupView) {
                 // so the list stays as it was and only loadStop runs.
                 when (responseBody?.errcode) {
                     200 -> {
-                        view.loadHistoryDataSuccess(responseBody.data)
+                        view.loadHistoryDataSuccess(responseBody.data.toMutableList())
                     }
                 }
 

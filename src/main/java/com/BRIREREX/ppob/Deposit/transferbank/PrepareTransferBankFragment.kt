@@ -39,9 +39,8 @@ open class PrepareTransferBankFragment : Fragment(), TransferBankView {
      * The host is cast, so this fragment must be attached to an AppCompatActivity when this is
      * called.
      */
-    override fun getActivityContext(): AppCompatActivity {
-        return activity as AppCompatActivity
-    }
+    override val activityContext: AppCompatActivity
+        get() = activity as AppCompatActivity
 
     private var instance: PrepareTransferBankFragment? = null
     private var recyclerView: RecyclerView? = null

@@ -148,7 +148,7 @@ class IsiDataFragment(val pilihKursiListener: OnPilihKursiButtonListener) : Frag
         refreshView()
         detailButton.setOnClickListener {
             val intent = Intent(activity,DetailTiketActivity::class.java)
-            intent.putExtra(DetailTiketActivity.TIKET_DATA,dataTiket)
+            intent.putExtra(DetailTiketActivity.getTIKET_DATA(),dataTiket)
             startActivity(intent)
         }
         buttonLanjutPilihKursi = view?.findViewById<Button>(R.id.buttonLanjutPilihKursi) as Button
@@ -255,9 +255,9 @@ class IsiDataFragment(val pilihKursiListener: OnPilihKursiButtonListener) : Frag
                 Logger().showLog(data.toString(),Logger.LogType.INFO)
                 dataPenumpangs.add(
                     PenumpangData(data?.namaPenumpang!!,data?.idNumber!!,
-                        data?.nomorHandphone,
+                        data?.nomorHandphone ?: "",
                         if (data?.tanggalLahir != null) Utils.getDateFormatString(data?.tanggalLahir,"yyyy-MMM-dd") else " ",
-                        data?.email))
+                        data?.email ?: ""))
             }
         }
         return dataPenumpangs
@@ -402,7 +402,7 @@ class IsiDataFragment(val pilihKursiListener: OnPilihKursiButtonListener) : Frag
             val value = dataPenumpangMap?.get(key)
             // The last adult is the last input overall when there are no infants
             if (x>=dataTiket?.jmlDewasa!! && jumBayi == 0){
-                val penumpangLayout = IsiPenumpangLayout(context,value,key,x,true, isLastInput = false)
+                val penumpangLayout = IsiPenumpangLayout(context,value,key,x,true, lineVisibility = false)
                 infoPenumpangListLayout?.addView(penumpangLayout)
                 penumpangLayout.setOnClickListener {
                     updateDataPenumpang(true,key,dataPenumpangMap?.get(key))
@@ -423,7 +423,7 @@ class IsiDataFragment(val pilihKursiListener: OnPilihKursiButtonListener) : Frag
                 y++
                 val key = "${y}a"
                 val value = dataPenumpangMap?.get(key)
-                // Every infant except the last uses the layout default for isLastInput. The last
+                // Every infant except the last uses the layout default for lineVisibility. The last
                 // one passes false.
                 if (y < jumBayi){
                     val penumpangLayout = IsiPenumpangLayout(context,value,key,y+x,false)
@@ -432,7 +432,7 @@ class IsiDataFragment(val pilihKursiListener: OnPilihKursiButtonListener) : Frag
                         updateDataPenumpang(false,key,dataPenumpangMap?.get(key))
                     }
                 }else{
-                    val penumpangLayout = IsiPenumpangLayout(context,value,key,y+x,false, isLastInput = false)
+                    val penumpangLayout = IsiPenumpangLayout(context,value,key,y+x,false, lineVisibility = false)
                     infoPenumpangListLayout?.addView(penumpangLayout)
                     penumpangLayout.setOnClickListener {
                         updateDataPenumpang(false,key,dataPenumpangMap?.get(key))

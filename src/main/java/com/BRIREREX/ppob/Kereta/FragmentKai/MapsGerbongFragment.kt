@@ -18,7 +18,7 @@ import java.util.ArrayList
  * mapsGerbong needs at least three entries, or mappingSeat throws on index 2.
  */
 class MapsGerbongFragment(
-        var mapsGerbong: List<List<String>>,
+        var mapsGerbong: List<Any?>,
         var subclass: String,
         var listener: SeatMapView.OnClickSeatMapListener
 
@@ -38,12 +38,12 @@ class MapsGerbongFragment(
 
     fun mappingSeat() {
         // the third entry holds the seat list, each seat starting with its row number
-        val dataMaps = mapsGerbong[2] as List<List<String>>
+        val dataMaps = mapsGerbong[2] as List<List<Any?>>
 
         // Seats are grouped by consecutive equal row numbers; a row is added when the number
         // changes, so seats must arrive ordered by row.
         var currentRow = 1
-        var datasInRow = ArrayList<Any>()
+        var datasInRow = ArrayList<List<Any?>>()
         for (data in dataMaps) {
             // The row number arrives as a Double and is truncated for comparison, e.g. 3.0 becomes
             // 3.
@@ -56,6 +56,7 @@ class MapsGerbongFragment(
             }
             datasInRow.add(data)
         }
+        if (datasInRow.isNotEmpty()) contentSeatmap?.addView(RowSeatMapView(context, datasInRow, subclass, listener))
     }
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {

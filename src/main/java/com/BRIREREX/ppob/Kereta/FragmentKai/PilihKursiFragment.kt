@@ -35,7 +35,7 @@ class PilihKursiFragment(onPilihKursiDoneListener: OnPilihKursiDoneListener) : F
     var subclass: String? = null
     var currentGerbongView: String? = null
     var buttonLanjutPemesanan: Button? = null
-    var dataSeatChoosen: List<String>? = null
+    var dataSeatChoosen: List<Any?>? = null
     var seatChoosenCounter: Int = 0
     var bottomSheetPenumpang: BottomSheetPenumpangFragment? = null
     var kursiPenumpangData: ArrayList<PickupSeat> = ArrayList()
@@ -167,13 +167,13 @@ class PilihKursiFragment(onPilihKursiDoneListener: OnPilihKursiDoneListener) : F
             presenter?.loadSeatMap(date!!, codeFrom!!, codeTo!!, noKereta!!)
     }
 
-    override fun onClickSeatMap(dataSeat: List<String>, isChoosen: Boolean) {
+    override fun onClickSeatMap(dataSeat: List<Any?>, isChoosen: Boolean) {
         dataSeatChoosen = dataSeat
-        // The seat key is the carriage title plus the whole number from index 0 and the letter
+        // The seat key is the carriage title plus the whole number from index 2 and the letter
         // from index 3, e.g. carriage "EKS-1", 5.0 and "A" give seat "5A" under "EKS-1". The
         // carriage comes from currentGerbongView, so it is only right when that matches the page
         // the tap came from.
-        val newPickup = PickupSeat(currentGerbongView.toString(), "${(dataSeatChoosen!![0] as Double).toInt()}${dataSeatChoosen!![3]}")
+        val newPickup = PickupSeat(currentGerbongView.toString(), "${(dataSeatChoosen!![2] as Double).toInt()}${dataSeatChoosen!![3]}")
         if (isChoosen) {
             // The counter still rises past jumDewasa even though the seat is not stored, so it
             // tracks taps on the map rather than the size of kursiPenumpangData.

@@ -7,5 +7,5 @@ import com.BRIREREX.ppob.Connection.Constants
  */
 data class ParamGetDataBooking(
     val memberid:String = Constants.MEMBER_ID,
-    val offset:Int
+    val offset:Int = 0
 )

@@ -7,4 +7,4 @@ import com.BRIREREX.ppob.Connection.KAIDataHelper
  */
 data class SearchTiketKeretaBody(
     var param: ParamSearchTiket
-) : BaseBody("tiket-kereta-api", fun_model = KAIDataHelper.FUN_SEARCH_TIKET)
+) : BaseBody("tiket-kereta-api", function = KAIDataHelper.FUN_SEARCH_TIKET)

@@ -7,4 +7,4 @@ import com.BRIREREX.ppob.Connection.KAIDataHelper
  */
 data class SeatMapRailinkBody(
     var param: SeatMapRailinkParam
-) : BaseBody("tiket-railink", fun_model = KAIDataHelper.FUN_SEATMAP_RAILINK)
+) : BaseBody("tiket-railink", function = KAIDataHelper.FUN_SEATMAP_RAILINK)

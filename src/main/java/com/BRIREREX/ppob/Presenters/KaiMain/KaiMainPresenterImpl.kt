@@ -135,7 +135,7 @@ class KaiMainPresenterImpl(var view: KeretaSearchActivity) : KaiMainPresenters {
      * value from the last entry with its gerbongCode. For example, with entries [["EKS-1", …],
      * ["EKS-1", …]], the second entry wins.
      */
-    fun updateSeatStatus(nokereta: String, sisaKursi: List<List<String>>, displayList: ArrayList<TiketKeretaAdapter.DisplayTiketList>) {
+    fun updateSeatStatus(nokereta: String, sisaKursi: List<List<Any?>>, displayList: ArrayList<TiketKeretaAdapter.DisplayTiketList>) {
         for (dataDisplay in displayList) {
             if (dataDisplay.kodeKereta == nokereta) {
                 for (sisaData in sisaKursi) {

@@ -7,6 +7,6 @@ open class BaseReqBodyKotlin(var page: String, var function: String, var paramsB
      * Read once when each body is constructed; a later session change does not update existing
      * bodies.
      */
-    var sessionid: String = PrefUtils().sessionId
+    var sessionid: String = PrefUtils().getSessionId()
     val apikey = "APIKEY_PLACEHOLDER"
 }

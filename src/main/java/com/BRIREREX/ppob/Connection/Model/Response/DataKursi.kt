@@ -1,7 +1,7 @@
 package com.BRIREREX.ppob.Connection.Model.Response
 
 /**
- * sisakursi is a list of string rows; the shape of each inner list is not fixed by this class.
+ * sisakursi is a list of rows; the shape of each inner list is not fixed by this class.
  */
 data class DataKursi(
     var code : String,
@@ -9,5 +9,5 @@ data class DataKursi(
     var tujuan : String,
     var tanggal : String,
     var nokereta: String,
-    var sisakursi : List<List<String>>
+    var sisakursi : List<List<Any?>>
 )

@@ -1,7 +1,7 @@
 package com.BRIREREX.ppob.Connection.Model.Response
 
 /**
- * seat_map nests three list levels of raw strings; err_code is an Int kept alongside the map.
+ * seat_map holds one list per coach of mixed values; err_code is an Int kept alongside the map.
  */
 data class DataSeatmapRailinkResponse(
     var err_code: Int,
@@ -9,6 +9,6 @@ data class DataSeatmapRailinkResponse(
     var des: String,
     var train_no: String,
     var dep_date: String,
-    var seat_map: List<List<List<String>>>
+    var seat_map: List<List<Any?>>
 
 )

@@ -1,8 +1,8 @@
 package com.BRIREREX.ppob.Connection.Model.Response
 
 /**
- * Seat map nests three list levels, one per coach, then rows, then seat values as strings; no
- * field is nullable, so Gson may still leave them null.
+ * Seat map holds one list per coach: name, number, then its seat lists; no field is nullable,
+ * so Gson may still leave them null.
  */
 data class DataSeatmapResponse (
     var code: String,               //status
@@ -10,6 +10,6 @@ data class DataSeatmapResponse (
     var tujuan: String,             //Stasiun Tujuan
     var tanggal: String,            //Tanggal Keberangkatan
     var nokereta: String,           //Nomor Kereta
-    var seat_map: List<List<List<String>>> //Seat Map Gerbong
+    var seat_map: List<List<Any?>> //Seat Map Gerbong
 
 )

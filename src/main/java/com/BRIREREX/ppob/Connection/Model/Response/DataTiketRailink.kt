@@ -12,6 +12,6 @@ data class DataTiketRailink (
     var org: String,
     var des: String,
     var dep_date: String,
-    var schedule: List<List<String>>
+    var schedule: List<List<Any?>>
 
 )

@@ -1,0 +1,4 @@
+package com.BRIREREX.ppob.Connection.Model;
+
+public class TopupResponse {
+}

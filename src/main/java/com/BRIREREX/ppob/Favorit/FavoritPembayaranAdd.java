@@ -1,0 +1,47 @@
+package com.BRIREREX.ppob.Favorit;
+
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.BRIREREX.ppob.R;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Names the transaction just made as a favourite, as the receipt screen asks.
+ */
+@EActivity(R.layout.activity_favorit_pembayaran_add)
+public class FavoritPembayaranAdd extends AppCompatActivity {
+    @ViewById
+    Toolbar toolbar_pulsa;
+    @ViewById
+    EditText et_nama_favorit;
+
+    @AfterViews
+    void afterViews() {
+        setSupportActionBar(toolbar_pulsa);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar_pulsa.getBackground().setAlpha(80);
+    }
+
+    @Click
+    void btn_simpan_favorit() {
+        if (et_nama_favorit.getText().toString().trim().isEmpty()) {
+            et_nama_favorit.setError("Masukkan nama favorit");
+            et_nama_favorit.requestFocus();
+        } else {
+            Toast.makeText(this, "Transaksi ditambahkan ke favorit", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+
+    @Click
+    void rl_arrow_back() {
+        onBackPressed();
+    }
+}
