@@ -6,7 +6,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.BRIREREX.ppob.Login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +61,15 @@ public abstract class ServerTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs agent M0001 in on the log-in screen, as a person would; returns the intent of the screen it opens. */
+    public static Intent logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("081200000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.btn_masuk).performClick();
+        return nextActivity(login);
     }
 
     /** Waits for the activity to start another one and returns that intent. */
