@@ -9,10 +9,13 @@ import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
 
 import com.BRIREREX.ppob.Connection.ApiConnection;
+import com.BRIREREX.ppob.Connection.Model.LoginResponseNew;
 import com.BRIREREX.ppob.Connection.Model.RequestBody.RegisterPasswordBody;
 import com.BRIREREX.ppob.Connection.Model.Response.RegisterResponse;
 import com.BRIREREX.ppob.MainActivity_;
+import com.BRIREREX.ppob.PrefUtils;
 import com.BRIREREX.ppob.R;
+import com.BRIREREX.ppob.SessionHandler;
 import com.BRIREREX.ppob.Utils;
 import com.google.gson.Gson;
 
@@ -106,6 +109,10 @@ public class RegistrasiPasswordActivity extends AppCompatActivity {
                     editor.putString("status_profile", "1");
                     editor.putString("status_register","1");
                     editor.commit();
+                    // The app reads the logged-in user from PrefUtils and SessionHandler, as after log-in.
+                    LoginResponseNew login = gson.fromJson(raw, LoginResponseNew.class);
+                    new PrefUtils().saveUser(login.getData());
+                    SessionHandler.save(getApplicationContext(), login);
 
                     Intent i = new Intent(getApplication(), MainActivity_.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -33,7 +33,7 @@ public class LoginResponseNew {
         String memberid;
         String nama;
         String kontak;
-        String image;
+        String image = "";
         String email;
         String tanggal_lahir;
         String perusahaan;
