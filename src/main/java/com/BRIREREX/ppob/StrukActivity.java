@@ -407,6 +407,7 @@ public class StrukActivity extends AppCompatActivity {
 
         buttonBayar.setVisibility(View.GONE);
         successText.setVisibility(View.VISIBLE);
+        setResult(RESULT_OK);
 
         if (inqResponse != null) {
             formatText(formatStruk);

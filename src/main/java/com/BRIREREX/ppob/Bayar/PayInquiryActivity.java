@@ -121,7 +121,7 @@ public class PayInquiryActivity extends AppCompatActivity {
 
         // INVISIBLE rather than GONE keeps the icon's space, so the layout does not shift for
         // groups other than PLN.
-        if (!kelompok.equals("PLN")) {
+        if (!title.contains("PLN")) {
             iv_barcode.setVisibility(View.INVISIBLE);
         } else {
             iv_barcode.setVisibility(View.VISIBLE);
