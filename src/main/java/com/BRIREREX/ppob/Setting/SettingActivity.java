@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.BRIREREX.ppob.HistoryTransaksi.HistoryTransaksiActivity_;
+import com.BRIREREX.ppob.NotifikasiTagihan.NotifikasiTagihanActivity_;
 import com.BRIREREX.ppob.Password.PasswordActivity_;
 import com.BRIREREX.ppob.Profile.ProfileActivity_;
 import com.BRIREREX.ppob.R;
@@ -72,7 +72,7 @@ public class SettingActivity extends AppCompatActivity{
                         startActivity(j);
                         break;
                     case 2 :
-                        Intent k= new Intent(getApplicationContext(), HistoryTransaksiActivity_.class);
+                        Intent k= new Intent(getApplicationContext(), NotifikasiTagihanActivity_.class);
                         startActivity(k);
                         break;
                     default:
