@@ -109,6 +109,7 @@ class DetailTransferBankActivity : AppCompatActivity(), DetailTransferBankView {
             setTitle("Batalkan Topup")
             setMessage("Apakan Anda yakin akan melakukan pembatalan request topup saldo?")
             setPositiveButton("Ya") { dialog, p1 ->
+                presenter?.abortTopup(tixDetailData?.newInvoiceId!!, tixDetailData?.newDepositId!!)
                 dialog.dismiss()
             }
             setNegativeButton("Tidak") { dialog, p1 ->
@@ -127,7 +128,7 @@ class DetailTransferBankActivity : AppCompatActivity(), DetailTransferBankView {
     }
 
     override fun onSuccessAbortTopup() {
-
+        finish()
     }
 
     // Gives the presenter this activity as its Android context for the package name and for

@@ -1,7 +1,7 @@
 /*
  * Sends a request to cancel a pending top-up, identified by its pending invoice ID and deposit ID.
- * The request carries the app package name, taken from the view's context. The outcome is reported
- * only by logging the response body, or by a toast with the error message on failure.
+ * The request carries the app package name, taken from the view's context. The response body is
+ * logged and the view told, or a toast shows the error message on failure.
  */
 package com.BRIREREX.ppob.detailtransferbank
 
@@ -31,6 +31,7 @@ class DetailTransferBankPresenter(var view: DetailTransferBankView) {
                     // string() consumes the response body, so it cannot be read again after this
                     // log.
                     Utils.showLogI("response abort ${response?.body()?.string()}")
+                    view.onSuccessAbortTopup()
                 }
         
                 override fun onFailure(call: Call<ResponseBody?>?, t: Throwable?) {
