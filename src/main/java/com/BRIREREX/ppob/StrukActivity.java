@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -293,17 +294,20 @@ public class StrukActivity extends AppCompatActivity {
     private void openScreenshot(File imageFile) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri uri = Uri.fromFile(imageFile);
+        // A file:// uri would be refused by startActivity from API 24, so the file goes through the provider.
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
     /**
-     * Opens the printer screen. The data sent to it is always strukString.
+     * Opens the printer screen with the receipt text built here.
      */
     @Click
     void rl_print() {
         String token = "";
+        String dataStruk;
         if (isPLNToken) {
             token = dataPLNToken.getToken();
 
@@ -321,12 +325,12 @@ public class StrukActivity extends AppCompatActivity {
                 }
             }
 
-            String dataStruk = stringBuilder.toString();
+            dataStruk = stringBuilder.toString();
 
 
             Utils.showLogI("vsn string: " + dataStruk);
         } else {
-            String dataStruk = inqResponse.getData().getStruk();
+            dataStruk = inqResponse.getData().getStruk();
 
         }
 
@@ -335,7 +339,7 @@ public class StrukActivity extends AppCompatActivity {
                 .produk(produk)
                 .token(token)
                 .isPLNToken(isPLNToken)
-                .dataStruk(strukString)
+                .dataStruk(dataStruk)
                 .start();
 
     }
