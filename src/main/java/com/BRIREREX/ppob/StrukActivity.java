@@ -299,11 +299,12 @@ public class StrukActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the printer screen. The data sent to it is always strukString.
+     * Opens the printer screen with the receipt text built here.
      */
     @Click
     void rl_print() {
         String token = "";
+        String dataStruk;
         if (isPLNToken) {
             token = dataPLNToken.getToken();
 
@@ -321,12 +322,12 @@ public class StrukActivity extends AppCompatActivity {
                 }
             }
 
-            String dataStruk = stringBuilder.toString();
+            dataStruk = stringBuilder.toString();
 
 
             Utils.showLogI("vsn string: " + dataStruk);
         } else {
-            String dataStruk = inqResponse.getData().getStruk();
+            dataStruk = inqResponse.getData().getStruk();
 
         }
 
@@ -335,7 +336,7 @@ public class StrukActivity extends AppCompatActivity {
                 .produk(produk)
                 .token(token)
                 .isPLNToken(isPLNToken)
-                .dataStruk(strukString)
+                .dataStruk(dataStruk)
                 .start();
 
     }
