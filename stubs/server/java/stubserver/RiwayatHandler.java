@@ -1,7 +1,10 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
+
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,6 +16,9 @@ import static stubserver.StubServer.res;
 class RiwayatHandler {
 
     RiwayatHandler(StubServer s) {
+        muat(s, "trx", s.trx);
+        muat(s, "mutasi", s.mutasi);
+        muat(s, "komisi", s.komisi);
         s.on("ppob", "hist-trx-ppob", "", r -> {
             List<Object> beli = new ArrayList<>(), bayar = new ArrayList<>();
             for (Map<String, Object> t : terbaru(milik(s.trx, r.agen.memberid)))
@@ -31,6 +37,16 @@ class RiwayatHandler {
             }
             return res(200, "OK", out);
         });
+    }
+
+    /** The history the data file holds, oldest first: numbers stay numbers, the rest strings. */
+    private static void muat(StubServer s, String nama, List<Map<String, Object>> rows) {
+        if (!s.data.has(nama)) return;
+        for (JsonElement e : s.daftar(nama)) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            e.getAsJsonObject().entrySet().forEach(f -> m.put(f.getKey(), f.getValue().getAsJsonPrimitive().isNumber() ? (Object) f.getValue().getAsLong() : f.getValue().getAsString()));
+            rows.add(m);
+        }
     }
 
     private static List<Map<String, Object>> terbaru(List<Map<String, Object>> rows) {
