@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.BRIREREX.ppob.Connection.ApiConnection;
 import com.BRIREREX.ppob.HistoryDeposit.HistoryDepositActivity_;
 import com.BRIREREX.ppob.HistoryTransaksi.HistoryTransaksiActivity_;
+import com.BRIREREX.ppob.Kereta.DetailTransaksiActivity;
 import com.BRIREREX.ppob.Login.LoginActivity;
 import com.BRIREREX.ppob.Pulsa.Model.BeliPulsaBody;
 import com.BRIREREX.ppob.Pulsa.PulsaStrukActivity_;
@@ -30,9 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -51,7 +58,7 @@ public class HistoryTest extends ServerTestBase {
         RecyclerView beli = list(h, 0), bayar = list(h, 1);
         waitUntil(() -> beli.getAdapter().getItemCount() == 3 && bayar.getAdapter().getItemCount() == 2);
         layout(beli, bayar);
-        assertEquals(texts(beli.getChildAt(0)), List.of("Pembelian INDOSAT 10.000", "pending", "I10", "085655556666", "Rp 11.000", "2024-06-03 11:30:00"));
+        assertEquals(List.of("Pembelian INDOSAT 10.000", "pending", "I10", "085655556666", "Rp 11.000", "2024-06-03 11:30:00"), texts(beli.getChildAt(0)));
         assertStatus(beli, 0, "pending", R.color.color4);
         assertStatus(beli, 1, "failed", R.color.red_price);
         assertStatus(beli, 2, "valid", R.color.bpjs);
@@ -71,6 +78,28 @@ public class HistoryTest extends ServerTestBase {
         assertEquals(1, ((ViewPager) support.findViewById(R.id.viewpagerSupport)).getCurrentItem());
         pilih(h, 2);
         assertTrue(open(nextActivity(h)) instanceof PulsaStrukActivity_);
+    }
+
+    @Test
+    public void ticketTabListsBookingsAndOpensDetail() throws Exception {
+        MainActivity_ main = open(logIn());
+        String tanggal = LocalDate.now().plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+        String pesan = "{\"page\":\"tiket-kereta-api\",\"function\":\"book-train\",\"sessionid\":\"" + new PrefUtils().getSessionId()
+                + "\",\"param\":{\"noka\":\"7\",\"asal\":\"GMR\",\"tujuan\":\"BD\",\"date\":\"" + tanggal + "\",\"subclass\":\"C\","
+                + "\"pax_dewasa\":[{\"nama\":\"Budi\",\"noid\":\"3273000000000001\"}],\"customer\":{\"nama\":\"Budi\",\"nohp\":\"081200000000\"}}}";
+        new OkHttpClient().newCall(new Request.Builder().url(server.url())
+                .post(RequestBody.create(MediaType.parse("application/json"), pesan)).build()).execute().close();
+        HistoryTransaksiActivity_ h = drawer(main, R.id.rl_history_transaksi);
+        ((ViewPager) h.findViewById(R.id.viewpager)).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = h.findViewById(R.id.rv_history_ticketing);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        layout(rv);
+        List<String> row = texts(rv.getChildAt(0));
+        assertTrue(row.toString(), row.containsAll(List.of("ARGO PARAHYANGAN", "Rp 97.500", "JAKARTA - BANDUNG"))
+                && row.stream().anyMatch(t -> t.startsWith("Sisa waktu pembayaran")));
+        rv.getChildAt(0).findViewById(R.id.cardview_history_ticket).performClick();
+        assertEquals(DetailTransaksiActivity.class.getName(), nextActivity(h).getComponent().getClassName());
     }
 
     @Test
