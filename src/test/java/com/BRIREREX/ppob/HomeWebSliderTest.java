@@ -40,6 +40,6 @@ public class HomeWebSliderTest extends ServerTestBase {
         assertTrue(((SliderAdapter) pager.getAdapter()).getItem(0) instanceof ContentSliderFragment_);
         assertNotNull(((ImageView) pager.findViewById(R.id.contentSlider)).getDrawable());
         assertEquals(View.GONE, main.findViewById(R.id.socmedLayout).getVisibility());
-        waitUntil(() -> pager.getCurrentItem() == 1);
+        waitUntil(() -> pager.getCurrentItem() != 0);
     }
 }

@@ -25,6 +25,9 @@ import com.BRIREREX.ppob.Pulsa.ProductActivity_;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zj.btsdk.BluetoothService;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,14 +63,14 @@ public class PembelianTest extends ServerTestBase {
         ((EditText) pay.findViewById(R.id.et_id_pelanggan)).setText("14012345678");
         pay.findViewById(R.id.btn_beli).performClick();
         StrukActivity_ struk = buy(open(next(pay)));
-        String token = (String) server.transactions("M0001").get(0).get("vsn");
+        String token = (String) lastTransaction().get("vsn");
         assertTrue(String.join("\n", visibleTexts(struk)).contains("Token: " + token));
     }
 
     @Test
     public void printsReceiptOverBluetooth() {
         StrukActivity_ struk = boughtCredit();
-        String sn = (String) server.transactions("M0001").get(0).get("vsn");
+        String sn = (String) lastTransaction().get("vsn");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -133,11 +136,12 @@ public class PembelianTest extends ServerTestBase {
     @Test
     public void shortBalanceIsRefused() {
         server.setSaldo("M0001", 10000);
+        int recorded = server.transactions("M0001").size();
         InfoPembelianActivity_ info = toInfo();
         info.findViewById(R.id.btn_info_pembelian).performClick();
         waitUntil(() -> "Saldo tidak mencukupi".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10000, server.saldo("M0001"));
-        assertTrue(server.transactions("M0001").isEmpty());
+        assertEquals(recorded, server.transactions("M0001").size());
     }
 
     @Test
@@ -207,5 +211,10 @@ public class PembelianTest extends ServerTestBase {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    private Map<String, Object> lastTransaction() {
+        List<Map<String, Object>> trx = server.transactions("M0001");
+        return trx.get(trx.size() - 1);
     }
 }
