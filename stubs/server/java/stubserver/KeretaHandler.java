@@ -222,7 +222,7 @@ class KeretaHandler {
             List<Object> kelas = new ArrayList<>();
             for (JsonElement e : l.ka.getAsJsonArray("kelas")) {
                 JsonObject k = e.getAsJsonObject();
-                kelas.add(Arrays.asList(teks(k, "subclass"), teks(k, "kelas"), sisa.get(teks(k, "subclass")), map("admin", k.get("admin").getAsLong(), "publish_fare", l.fare(k))));
+                kelas.add(Arrays.asList(teks(k, "subclass"), teks(k, "kelas"), sisa.get(teks(k, "subclass")), map("admin", k.get("admin").getAsLong(), "publish_fare", l.fare(k) + k.get("admin").getAsLong())));
             }
             jadwal.add(Arrays.asList(l.noka, teks(l.ka, "nama"), l.dep.format(TGL), l.arr.format(TGL), l.dep.format(JAM), l.arr.format(JAM), kelas));
         }
@@ -238,8 +238,8 @@ class KeretaHandler {
             List<Object> kelas = new ArrayList<>();
             for (JsonElement e : l.ka.getAsJsonArray("kelas")) {
                 JsonObject k = e.getAsJsonObject();
-                kelas.add(Arrays.asList(teks(k, "gerbong"), l.fare(k), teks(k, "subclass"), sisa.get(teks(k, "subclass")), teks(k, "kelas"), k.get("jumlah").getAsInt(),
-                        map("admin", k.get("admin").getAsLong(), "publish_fare", l.fare(k))));
+                kelas.add(Arrays.asList(teks(k, "subclass"), l.fare(k), teks(k, "kelas"), sisa.get(teks(k, "subclass")), teks(k, "gerbong"), k.get("jumlah").getAsInt(),
+                        map("admin", k.get("admin").getAsLong(), "publish_fare", l.fare(k) + k.get("admin").getAsLong())));
             }
             jadwal.add(Arrays.asList(l.noka, teks(l.ka, "nama"), l.dep.format(JAM), l.arr.format(JAM), kelas));
         }

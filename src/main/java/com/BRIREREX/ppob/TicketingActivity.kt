@@ -1,8 +1,8 @@
 /*
  * Hosts a tabbed ticketing screen. onCreate inflates the layout, installs the toolbar as the
  * action bar, then builds a pager adapter from getAllFragments and binds the tabs to the pager, so
- * the tab labels come from the adapter's page titles. The list holds one HomeRailinkFragment
- * created with the railink flag false. The toolbar home button closes the activity.
+ * the tab labels come from the adapter's page titles. The list holds a HomeRailinkFragment
+ * for KAI and one for Railink. The toolbar home button closes the activity.
  */
 package com.BRIREREX.ppob
 
@@ -48,6 +48,7 @@ class TicketingActivity: AppCompatActivity() {
         val fragments = ArrayList<Fragment>()
 
         fragments.add(getHomeKeretaInstance(false))
+        fragments.add(getHomeKeretaInstance(true))
 
         return fragments
     }

@@ -308,6 +308,7 @@ class BuyProcessKAIActivity : AppCompatActivity(), BuyActivityView,
 
     override fun onChoiceListPay(tag: String) {
         if (tag == PembayaranFragment.TAG_TRANSFER){
+            showTransferInfoBank()
         } else if (tag == PembayaranFragment.DOKU_PAY) {
         }
     }
