@@ -184,6 +184,7 @@ class KeretaHandler {
     private Map<String, Integer> sisa(Leg l) {
         Set<String> isi = terisi(l);
         Map<String, Integer> out = new LinkedHashMap<>();
+        for (JsonElement e : l.ka.getAsJsonArray("kelas")) out.put(teks(e.getAsJsonObject(), "subclass"), 0);
         for (Object[] g : gerbong(l.ka)) out.merge(teks((JsonObject) g[0], "subclass"), bebas((String) g[1], isi).size(), Integer::sum);
         return out;
     }

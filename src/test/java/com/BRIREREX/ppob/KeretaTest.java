@@ -22,6 +22,8 @@ import com.BRIREREX.ppob.Kereta.FragmentKai.PilihKursiFragment;
 import com.BRIREREX.ppob.Kereta.KeretaSearchActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
+import com.squareup.picasso.Picasso;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -60,6 +63,15 @@ public class KeretaTest extends ServerTestBase {
         assertEquals("Pencarian Kereta minimal 6 jam dari.", ShadowToast.getTextOfLatestToast());
         assertNull(search(0, "GMR", "BD", 1, 1, 2));
         assertEquals("Jumlah bayi tidak lebih dari jumlah dewasa.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void soldOutTrainIsGreyed() {
+        KeretaSearchActivity s = search(0, "YK", "SGU", 1, 1, 0);
+        View row = row(s.findViewById(R.id.listTiketKereta), "Sancaka (21)");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.statusTicket).getVisibility());
+        row.findViewById(R.id.card_view_ticket).performClick();
+        assertEquals("Kursi habis.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -120,7 +132,11 @@ public class KeretaTest extends ServerTestBase {
     }
 
     @Test
-    public void ticketDetailShowsQrAndShares() {
+    public void ticketDetailShowsQrAndShares() throws Exception {
+        // Picasso keeps the instance an earlier test's app made; this app gets its own, as a fresh start would.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
         HistoryTransaksiActivity_ h = paid();
         row(h.findViewById(R.id.rv_history_ticketing), "ARGO PARAHYANGAN").findViewById(R.id.cardview_history_ticket).performClick();
         DetailTransaksiActivity d = open(nextActivity(h));
