@@ -1,16 +1,17 @@
 package com.BRIREREX.ppob;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.BRIREREX.ppob.LokasiAgen.LokasiAgenActivity_;
-import com.BRIREREX.ppob.LokasiAgen.LokasiAgenFragment;
 import com.BRIREREX.ppob.LokasiSaya.DataLokasiActivity_;
 import com.BRIREREX.ppob.LokasiSaya.LokasiSayaSetActivity;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -30,16 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class LokasiTest extends ServerTestBase {
 
     @Test
-    public void drawerOpensAgentMap() {
+    public void drawerOpensAgentMapWhoseMarkerShowsTheDetailPanel() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity_ main = open(logIn());
         main.findViewById(R.id.rl_lokasi_agen).performClick();
         LokasiAgenActivity_ peta = open(nextActivity(main));
-        assertTrue(peta.getSupportFragmentManager().findFragmentByTag("lokasi_agen_map") instanceof LokasiAgenFragment);
         assertTrue(visibleTexts(peta).contains("Lokasi Agen"));
-        // No Play services on this host: the client reports the failure the fragment handles.
-        Intent next = nextActivity(peta);
-        assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
-        assertEquals("Mohon Periksa Koneksi Anda", ShadowToast.getTextOfLatestToast());
+        ViewGroup map = (ViewGroup) peta.getSupportFragmentManager().findFragmentByTag("lokasi_agen_map").getView();
+        assertEquals(4, map.getChildCount());
+        assertNull(shadowOf(peta).getNextStartedActivity());
+
+        map.getChildAt(1).performClick();
+        for (int id : new int[]{R.id.rl_gambar, R.id.rl_text, R.id.sv_scroll})
+            assertEquals(View.VISIBLE, peta.findViewById(id).getVisibility());
+        map.performClick();
+        for (int id : new int[]{R.id.rl_gambar, R.id.rl_text, R.id.sv_scroll})
+            assertEquals(View.INVISIBLE, peta.findViewById(id).getVisibility());
     }
 
     @Test

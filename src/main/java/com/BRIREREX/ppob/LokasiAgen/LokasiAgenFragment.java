@@ -22,7 +22,9 @@ import com.BRIREREX.ppob.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -37,6 +39,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
 
     private GoogleApiClient mGoogleApiClient;
     private Location mCurrentLocation;
+    private GoogleMap mMap;
 
     private Marker currentMarker=null;
     private Animation animation1;
@@ -67,6 +70,16 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
     }
 
     private void initListeners() {
+        getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                mMap = googleMap;
+                mMap.setOnMarkerClickListener(LokasiAgenFragment.this);
+                mMap.setOnMapLongClickListener(LokasiAgenFragment.this);
+                mMap.setOnInfoWindowClickListener(LokasiAgenFragment.this);
+                mMap.setOnMapClickListener(LokasiAgenFragment.this);
+            }
+        });
     }
 
     @Override
@@ -107,7 +120,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
                     .position(new LatLng(lat, lon));
         markerOptions.title(getAddressFromLatLng(new LatLng(lat,lon)));
         markerOptions.icon(BitmapDescriptorFactory.defaultMarker());
-
+        mMap.addMarker(markerOptions);
     }
 
 
@@ -120,7 +133,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
                     .bearing(0.0f)
                     .tilt(0.0f)
                     .build();
-
+            mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 
@@ -134,7 +147,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
                     .bearing(0.0f)
                     .tilt(0.0f)
                     .build();
-
+            mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 

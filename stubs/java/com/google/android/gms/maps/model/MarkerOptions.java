@@ -16,6 +16,10 @@ public final class MarkerOptions {
         return this;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
