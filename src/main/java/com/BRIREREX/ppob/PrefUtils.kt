@@ -6,6 +6,7 @@ package com.BRIREREX.ppob
 
 import com.BRIREREX.ppob.Connection.Model.LoginResponseNew
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.pixplicity.easyprefs.library.Prefs
 
 class PrefUtils {
@@ -39,7 +40,20 @@ class PrefUtils {
         return if (loginResponse != null) loginResponse.memberid else ""
     }
 
+    /**
+     * Keeps a list of entries as one Gson JSON array under the key: the stored list is read, the
+     * entry appended, and the whole list written back.
+     */
+    fun addToList(key: String, item: Map<String, String?>) {
+        val list: ArrayList<Map<String, String?>> = Gson().fromJson(Prefs.getString(key, "[]"),
+                object : TypeToken<ArrayList<Map<String, String?>>>() {}.type)
+        list.add(item)
+        Prefs.putString(key, Gson().toJson(list))
+    }
+
     companion object {
         const val USER_SAVE = "user-save"
+        const val FAVORIT_SAVE = "favorit-save"
+        const val NOTIFIKASI_TAGIHAN_SAVE = "notifikasi-tagihan-save"
     }
 }

@@ -231,8 +231,8 @@ public class StrukActivity extends AppCompatActivity {
         builder.setCancelable(false);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                Intent i = new Intent(getApplicationContext(), FavoritPembayaranAdd_.class);
-                startActivity(i);
+                FavoritPembayaranAdd_.intent(StrukActivity.this).produk(produk)
+                        .nomor(msisdn != null || dataPLNToken == null ? msisdn : dataPLNToken.getMsisdn()).start();
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -73,6 +73,13 @@ public class NotifikasiPerlindunganTest extends ServerTestBase {
         form.findViewById(R.id.btn_simpan_notifikasi).performClick();
         assertEquals("Notifikasi tagihan disimpan", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+        Activity kedua = open(form.getIntent());
+        ((EditText) kedua.findViewById(R.id.et_produk)).setText("PDAM");
+        ((EditText) kedua.findViewById(R.id.et_id_pelanggan)).setText("0101234567");
+        kedua.findViewById(R.id.btn_simpan_notifikasi).performClick();
+        assertEquals("[{\"produk\":\"Telkom PSTN\",\"id_pelanggan\":\"021555012345\"},"
+                + "{\"produk\":\"PDAM\",\"id_pelanggan\":\"0101234567\"}]",
+                com.pixplicity.easyprefs.library.Prefs.getString(PrefUtils.NOTIFIKASI_TAGIHAN_SAVE, ""));
     }
 
     @Test

@@ -109,11 +109,18 @@ public class PembelianTest extends ServerTestBase {
         StrukActivity_ struk = boughtCredit();
         struk.findViewById(R.id.rl_favorite).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FavoritPembayaranAdd_ favorit = open(next(struk));
+        Intent form = next(struk);
+        FavoritPembayaranAdd_ favorit = open(form);
         ((EditText) favorit.findViewById(R.id.et_nama_favorit)).setText("Pulsa ibu");
         favorit.findViewById(R.id.btn_simpan_favorit).performClick();
         assertEquals("Transaksi ditambahkan ke favorit", ShadowToast.getTextOfLatestToast());
         assertTrue(favorit.isFinishing());
+        FavoritPembayaranAdd_ kedua = open(form);
+        ((EditText) kedua.findViewById(R.id.et_nama_favorit)).setText("Pulsa ayah");
+        kedua.findViewById(R.id.btn_simpan_favorit).performClick();
+        assertEquals("[{\"nama\":\"Pulsa ibu\",\"produk\":\"TELKOMSEL\",\"nomor\":\"081311112222\"},"
+                + "{\"nama\":\"Pulsa ayah\",\"produk\":\"TELKOMSEL\",\"nomor\":\"081311112222\"}]",
+                Prefs.getString(PrefUtils.FAVORIT_SAVE, ""));
     }
 
     @Test

@@ -5,12 +5,16 @@ import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.BRIREREX.ppob.PrefUtils;
 import com.BRIREREX.ppob.R;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Form for a bill reminder: the product and the customer id, as the reminder list shows them.
@@ -38,6 +42,10 @@ public class NotifikasiTagihanBuatBaruActivity extends AppCompatActivity {
             et_id_pelanggan.setError("Masukkan ID pelanggan");
             et_id_pelanggan.requestFocus();
         } else {
+            Map<String, String> notifikasi = new LinkedHashMap<>();
+            notifikasi.put("produk", et_produk.getText().toString().trim());
+            notifikasi.put("id_pelanggan", et_id_pelanggan.getText().toString().trim());
+            new PrefUtils().addToList(PrefUtils.NOTIFIKASI_TAGIHAN_SAVE, notifikasi);
             Toast.makeText(this, "Notifikasi tagihan disimpan", Toast.LENGTH_SHORT).show();
             finish();
         }
