@@ -397,14 +397,15 @@ public class MainActivity extends AppCompatActivity
         HistoryKomisiActivity_.intent(this).start();
     }
     /**
-     * Only the stored user and the visible layout change here; the dataLogin field keeps its value
-     * until homeView runs again.
+     * Only the stored user, the visible layout and STATUS_LOGOUT change here; the dataLogin field
+     * keeps its value until homeView runs again.
      */
     @Click
     void rl_logout(){
         PrefUtils prefUtils = new PrefUtils();
         prefUtils.deleteUser();
         doLogout();
+        Constants.STATUS_LOGOUT ="1";
     }
     @Click
     void rl_login(){

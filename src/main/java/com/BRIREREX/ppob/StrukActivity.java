@@ -161,8 +161,8 @@ public class StrukActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds one label/value row per line. Rows are only built while isResponseBayar is false; the
-     * list is cleared in every case.
+     * Builds one label/value row per line. Rows are only built while isResponseBayar is false,
+     * which holds until the paid receipt is drawn; the list is cleared in every case.
      */
     void formatText(String data) {
         String[] splitByItem = data.split("\n");
@@ -373,8 +373,8 @@ public class StrukActivity extends AppCompatActivity {
                     // session sends the user to login. Other codes show the server remarks.
                     if (bayarTagihanResponse.getErrcode().equalsIgnoreCase("200")) {
                         formatStruk = bayarTagihanResponse.getData().getStruk();
-                        isResponseBayar = true;
                         successPay();
+                        isResponseBayar = true;
                     } else if (bayarTagihanResponse.getErrcode().equalsIgnoreCase(Constants.ERRCODE_SESSION_EXP)) {
                         LoginActivity.startLoginActivity(StrukActivity.this);
                     } else {

@@ -58,6 +58,10 @@ public class AkunTest extends ServerTestBase {
         assertNull(new PrefUtils().getUser());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_login).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_menu_logout).getVisibility());
+        main.findViewById(R.id.rl_beli_bayar).performClick();
+        assertEquals(LoginActivity.class.getName(), nextActivity(main).getComponent().getClassName());
+        main.findViewById(R.id.rl_isi_saldo).performClick();
+        assertEquals(LoginActivity.class.getName(), nextActivity(main).getComponent().getClassName());
     }
 
     @Test

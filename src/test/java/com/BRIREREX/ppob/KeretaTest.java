@@ -75,7 +75,7 @@ public class KeretaTest extends ServerTestBase {
     }
 
     @Test
-    public void passengerFormRefusesDuplicates() {
+    public void passengerFormRefusesDuplicatesAndSavesAnEdit() {
         BuyProcessKAIActivity buy = buy(search(0, "GMR", "BD", 1, 2, 0), "Ekonomi (C)");
         fillData(buy, 1);
         ((ViewGroup) buy.findViewById(R.id.infoPenumpangListLayout)).getChildAt(1).performClick();
@@ -85,6 +85,8 @@ public class KeretaTest extends ServerTestBase {
         passenger(p, "Penumpang 1", "327301000000");
         assertEquals("Nomor ID tidak boleh sama dalam 1 pesanan", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
+        ((ViewGroup) buy.findViewById(R.id.infoPenumpangListLayout)).getChildAt(0).performClick();
+        pick(buy, (Activity edit) -> click(edit, R.id.simpanButton));
     }
 
     @Test
@@ -121,6 +123,7 @@ public class KeretaTest extends ServerTestBase {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Saldo anda tidak cukup"));
         click(buy, R.id.transferBankLayout);
         assertTrue(buy.getSupportFragmentManager().findFragmentByTag(BuyProcessKAIActivity.Companion.getTAG_TRANSFER_INFO()).isVisible());
+        assertEquals("Rp 157.500", text(buy, R.id.totalBayar));
         assertEquals(100000, server.saldo("M0001"));
     }
 

@@ -101,6 +101,15 @@ public class MitraTest extends ServerTestBase {
         assertTrue(visibleTexts(mitra).containsAll(java.util.Arrays.asList("Siti Aminah", "081300000000", "BANDUNG", "Agus Salim")));
         mitra.findViewById(R.id.rl_search).performClick();
         assertEquals(View.VISIBLE, mitra.findViewById(R.id.rl_toolbar_dua).getVisibility());
+        ListView lv = mitra.findViewById(R.id.lv_mitra);
+        EditText cari = mitra.findViewById(R.id.et_search);
+        cari.setText("0857");
+        assertEquals(1, lv.getAdapter().getCount());
+        cari.setText("AGUS");
+        assertEquals(1, lv.getAdapter().getCount());
+        assertTrue(visibleTexts(anggota(mitra, 0)).contains("Agus Salim"));
+        cari.setText("");
+        assertEquals(2, lv.getAdapter().getCount());
         mitra.findViewById(R.id.tv_urutkan).performClick();
         assertEquals("urutkan", ShadowToast.getTextOfLatestToast());
     }

@@ -49,6 +49,7 @@ public class PembayaranTagihanTest extends ServerTestBase {
         bayar(struk);
         assertEquals(View.VISIBLE, struk.findViewById(R.id.successText).getVisibility());
         assertEquals("STRUK PEMBAYARAN TAGIHAN ", text(struk, R.id.tv_judul1_struk));
+        assertTrue(visibleTexts(struk).containsAll(java.util.Arrays.asList(" SRI WAHYUNI", " LUNAS")));
         assertEquals(saldo - 235000 - 2500, server.saldo("M0001"));
         assertEquals(Activity.RESULT_OK, shadowOf(struk).getResultCode());
         assertEquals("pembayaran", server.transactions("M0001").get(server.transactions("M0001").size() - 1).get("tipe"));

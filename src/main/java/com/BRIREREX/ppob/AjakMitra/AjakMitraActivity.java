@@ -42,8 +42,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the user's partners fetched from the server; the filter, sort and search controls only
- * show toasts and do not change the list.
+ * Lists the user's partners fetched from the server; the search narrows the list, while the
+ * filter and sort controls only show toasts and do not change it.
  */
 @EActivity(R.layout.activity_mitra_ajak)
 public class AjakMitraActivity extends AppCompatActivity implements AjakMitraAdapter.OnClickMitraDetail {
@@ -252,6 +252,7 @@ public class AjakMitraActivity extends AppCompatActivity implements AjakMitraAda
                                   int before, int count) {
             if (adapterListview != null) {
                 String text = et_search.getText().toString().toLowerCase(Locale.getDefault());
+                adapterListview.filter(text);
             }
 
         }

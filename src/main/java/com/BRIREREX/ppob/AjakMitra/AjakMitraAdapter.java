@@ -14,6 +14,7 @@ import com.BRIREREX.ppob.Utils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Shows one row per partner from the latest response; the list starts empty so getCount is 0 until
@@ -29,6 +30,7 @@ public class AjakMitraAdapter extends BaseAdapter {
      * response's list show up here.
      */
     private ArrayList<MItraListResponse.FriendsData> arraylist;
+    private ArrayList<MItraListResponse.FriendsData> allFriends = new ArrayList<>();
 
     OnClickMitraDetail onClickMitraDetail;
 
@@ -105,6 +107,24 @@ public class AjakMitraAdapter extends BaseAdapter {
         this.mItraListResponse = mItraListResponse;
         // A null friends list here would make getCount throw on the next layout pass.
         this.arraylist = mItraListResponse.getData().getFriends();
+        allFriends = new ArrayList<>(arraylist);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Narrows the response's list in place to the partners whose name or number holds the text, so
+     * the caller's list and the rows shown keep the same positions; an empty text shows them all.
+     */
+    public void filter(String charText) {
+        charText = charText.toLowerCase(Locale.getDefault());
+        arraylist.clear();
+        for (MItraListResponse.FriendsData friendsData : allFriends) {
+            if (charText.isEmpty()
+                    || String.valueOf(friendsData.getNama()).toLowerCase(Locale.getDefault()).contains(charText)
+                    || String.valueOf(friendsData.getKontak()).contains(charText)) {
+                arraylist.add(friendsData);
+            }
+        }
         notifyDataSetChanged();
     }
 }

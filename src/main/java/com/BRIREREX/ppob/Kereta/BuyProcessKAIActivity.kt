@@ -38,6 +38,7 @@ import com.BRIREREX.ppob.Presenters.BuyActivityPresenter
 import com.BRIREREX.ppob.Presenters.BuyActivityView
 import com.BRIREREX.ppob.R
 import com.BRIREREX.ppob.Utils
+import com.BRIREREX.ppob.UtilsKotlin
 
 import java.util.ArrayList
 
@@ -205,6 +206,8 @@ class BuyProcessKAIActivity : AppCompatActivity(), BuyActivityView,
             transferInfoBank = TransferBankInfoFragment()
         }
         replaceFragment(transferInfoBank!!, TAG_TRANSFER_INFO)
+        supportFragmentManager.executePendingTransactions()
+        transferInfoBank?.totalBayar?.text = UtilsKotlin.getPrice(bookResponse?.data?.skema_harga?.publish_fare)
         stepKaiLayout?.visibility = View.VISIBLE
         stepKaiLayout?.step3()
         supportActionBar?.setTitle(R.string.title_but_process_transfer)

@@ -228,33 +228,33 @@ override fun onCreate(savedInstanceState: Bundle?) {
 }
 
 /**
- * Scans every entry in the map with no key excluded, so it returns true when any stored passenger
- * has exactly this name.
+ * Scans every entry in the map but this passenger's own key, so it returns true when another stored
+ * passenger has exactly this name.
  */
 fun isNameExist(name: String): Boolean{
     dataPenumpangMaps!!.forEach { (key, data) ->
-        if (data.namaPenumpang == name) return true
+        if (key != this@IsiInfoPenumpang.key && data.namaPenumpang == name) return true
     }
     return false
 }
 
 /**
- * Same full-map scan as the name check, matching the ID number exactly.
+ * Same scan as the name check, matching the ID number exactly.
  */
 fun isIdNumberExist(idNumber: String): Boolean{
     dataPenumpangMaps!!.forEach { (key, data) ->
-        if (data.idNumber == idNumber) return true
+        if (key != this@IsiInfoPenumpang.key && data.idNumber == idNumber) return true
     }
     return false
 }
 
 /**
- * Same full-map scan, matching the phone number exactly. For non-adult input the field holds a
+ * Same scan, matching the phone number exactly. For non-adult input the field holds a
  * single space, so that space is what gets compared.
  */
 fun isPhoneNumberExist(phoneNumber: String): Boolean{
     dataPenumpangMaps!!.forEach { (key, data) ->
-        if (data.nomorHandphone == phoneNumber) return true
+        if (key != this@IsiInfoPenumpang.key && data.nomorHandphone == phoneNumber) return true
     }
     return false
 }
