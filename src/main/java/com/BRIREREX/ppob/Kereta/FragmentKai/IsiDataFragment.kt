@@ -450,8 +450,8 @@ class IsiDataFragment(val pilihKursiListener: OnPilihKursiButtonListener) : Frag
                 val extras = data?.extras
                 val key = extras?.getString(IsiInfoPenumpang.STRING_KEY)
                 val value = extras?.getSerializable(IsiInfoPenumpang.STRING_VALUE) as DataPenumpang
-                // The first passenger takes the contact's phone number, the others get a random one
-                if (key?.contains("1")!! && dataKontak != null){
+                // The first adult takes the contact's phone number, the others get a random one
+                if (key == "1d" && dataKontak != null){
                     value.nomorHandphone = dataKontak?.noHp!!
                 }else{
                     // Every other passenger gets a random number as its phone. Negative values are
