@@ -29,12 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -148,11 +146,7 @@ public class KeretaTest extends ServerTestBase {
         row(h.findViewById(R.id.rv_history_ticketing), "ARGO PARAHYANGAN").findViewById(R.id.cardview_history_ticket).performClick();
         DetailTransaksiActivity d = open(nextActivity(h));
         waitUntil(() -> text(d, R.id.kodebooking_text).startsWith("KB"));
-        // Picasso's dispatcher hands the decoded image on after a delay, so the clock moves while it waits.
-        waitUntil(() -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
-            return ((ImageView) d.findViewById(R.id.qrcode_image)).getDrawable() != null;
-        });
+        waitUntil(() -> ((ImageView) d.findViewById(R.id.qrcode_image)).getDrawable() != null);
         shadowOf(d).clickMenuItem(R.id.share_menu);
         assertEquals(Intent.ACTION_VIEW, shadowOf(d).getNextStartedActivity().getAction());
     }
