@@ -124,8 +124,8 @@ public class AjakMitraActivity extends AppCompatActivity implements AjakMitraAda
         et_search.getText().clear();
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus returns null if no view holds focus, which would throw here.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        // The search field's window token is used, so this works even when no view holds focus.
+        imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
     }
 
     @Click
@@ -288,10 +288,14 @@ public class AjakMitraActivity extends AppCompatActivity implements AjakMitraAda
         ApiConnection.getMitraListInterface().mitraList(mitraListBody).enqueue(new Callback<MItraListResponse>() {
             @Override
             public void onResponse(Call<MItraListResponse> call, Response<MItraListResponse> response) {
-                // response.body() is null for non-2xx HTTP replies, so the getErrcode calls below
-                // assume the server answered successfully.
+                // response.body() is null for non-2xx HTTP replies, so those show the HTTP
+                // message before any getErrcode call.
                 MItraListResponse mItraListResponse = response.body();
                 Utils.showLogI("success: "+new Gson().toJson(mItraListResponse));
+                if (mItraListResponse == null) {
+                    Toast.makeText(AjakMitraActivity.this, ""+response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // errcode 200 is success, 401 sends the user to login, and any other code shows
                 // the server's remarks.
