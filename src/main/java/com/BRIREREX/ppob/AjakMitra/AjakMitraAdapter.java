@@ -91,11 +91,14 @@ public class AjakMitraAdapter extends BaseAdapter {
         holder.noHandphone.setText(friendsData.getKontak());
         holder.kota.setText(friendsData.getKota());
 
-        // The avatar is loaded only when an image path exists; otherwise a recycled row keeps the
-        // previous partner's picture.
+        // The avatar is loaded only when an image path exists; otherwise the row's picture is
+        // cleared.
         if (friendsData.getImage() != null){
             Utils.showLogI("getView: "+mItraListResponse.getData().getBaseurl()+friendsData.getImage());
             Picasso.with(mContext).load(mItraListResponse.getData().getBaseurl()+friendsData.getImage()).into(holder.profileImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.profileImage);
+            holder.profileImage.setImageDrawable(null);
         }
 
 
