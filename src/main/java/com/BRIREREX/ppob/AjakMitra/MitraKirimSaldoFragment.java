@@ -67,7 +67,12 @@ public class MitraKirimSaldoFragment extends Fragment {
             @Override
             public void onResponse(Call<TransferSaldoResponse> call, Response<TransferSaldoResponse> response) {
                 TransferSaldoResponse transferSaldoResponse = response.body();
-                // response.body() is null on a non-2xx HTTP status, so this line throws then; only
+                if(transferSaldoResponse == null){
+                    progressDialog.dismiss();
+                    Toast.makeText(getActivity(),""+ response.code() + " " + response.message(),Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // response.body() is null on a non-2xx HTTP status, which is handled above; only
                 // a non-"200" errcode shows the remarks.
                 if(!transferSaldoResponse.getErrcode().equals("200")){
                     Toast.makeText(getActivity(),""+ transferSaldoResponse.getRemarks(),Toast.LENGTH_SHORT).show();
