@@ -97,9 +97,7 @@ public class MitraUndangActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // The cursor is closed on stop; returning to the activity does not re-run the query, since
-        // afterview runs only once.
-        phones.close();
+        // The cursor is closed by LoadContact once it has been read, since afterview runs only once.
     }
 
     @Click
@@ -194,6 +192,7 @@ public class MitraUndangActivity extends AppCompatActivity {
                     }
                     count++;
                 }
+                phones.close();
 
             } else {
                 Log.e("Cursor close 1", "----------------");
@@ -263,8 +262,12 @@ public class MitraUndangActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AjakMitraResponse> call, Response<AjakMitraResponse> response) {
                 AjakMitraResponse ajakMitraResponse = response.body();
-                // A null body on an HTTP error status makes this check throw; only errcode 200
+                // A null body on an HTTP error status is reported to the user; only errcode 200
                 // triggers sending the SMS.
+                if(ajakMitraResponse == null){
+                    Toast.makeText(MitraUndangActivity.this,""+ response.message(),Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if(ajakMitraResponse.getErrcode() == 200){
                     // The SMS text comes from the server response and is sent to the number still
                     // in the field when the reply arrives.
