@@ -91,7 +91,9 @@ public class BayarAdapter extends RecyclerView.Adapter<BayarAdapter.DataObjectHo
                 // The item is read at the holder's current adapter position, so it still matches
                 // the row if the list shifted after binding. The icon comes from the name captured
                 // when the row was bound.
-                holder.onClickListener(mDataset.get(holder.getAdapterPosition()), getIconRes(operator));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                holder.onClickListener(mDataset.get(adapterPosition), getIconRes(operator));
             }
         });
     }
