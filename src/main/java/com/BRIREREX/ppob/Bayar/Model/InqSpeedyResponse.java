@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Inquiry result for a Speedy bill, with every amount kept as a String exactly as received, so
  * callers must parse before doing arithmetic. Serializable so it can be passed between screens;
- * the nested classes do not implement it, so non-null details or params would fail serialization.
+ * the nested classes implement it too, so details and params serialize with the response.
  */
 public class InqSpeedyResponse implements Serializable {
     String status;
@@ -97,7 +97,7 @@ public class InqSpeedyResponse implements Serializable {
     /**
      * Customer and billing-period block of the inquiry; bill_qty is a String, not a count.
      */
-    public static class DetailSpeedyRes {
+    public static class DetailSpeedyRes implements Serializable {
         String nama_pelanggan;
         String bill_qty;
         String periode;
@@ -139,7 +139,7 @@ public class InqSpeedyResponse implements Serializable {
     /**
      * Product, supplier and customer id the inquiry was made with.
      */
-    public static class ParamSpeedyRes {
+    public static class ParamSpeedyRes implements Serializable {
         String produk;
         String supplier;
         String id_pelanggan;
