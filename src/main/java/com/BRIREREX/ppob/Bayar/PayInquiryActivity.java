@@ -185,6 +185,11 @@ public class PayInquiryActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<InqResponse> call, Response<InqResponse> response) {
                 InqResponse inqPLNResponse = response.body();
+                if (inqPLNResponse == null) {
+                    Log.e(Utils.TAG, "failure: HTTP " + response.code());
+                    progressDialog.dismiss();
+                    return;
+                }
                 Utils.showLogI("success: " + new Gson().toJson(inqPLNResponse));
 
                 // The errcode in the response body chooses the path, not the HTTP status. 200
@@ -244,7 +249,7 @@ public class PayInquiryActivity extends AppCompatActivity {
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
 
         //check we have a valid result
-        if (scanningResult != null) {
+        if (scanningResult != null && scanningResult.getContents() != null) {
             //get content from Intent Result
             String scanContent = scanningResult.getContents();
 
@@ -257,7 +262,7 @@ public class PayInquiryActivity extends AppCompatActivity {
             // two labels.
             et_barcode_bayar_listrik.setText(scanContent);
 
-        } else {
+        } else if (scanningResult != null) {
             //invalid scan data or scan canceled
             Toast toast = Toast.makeText(getApplicationContext(),
                     "No scan data received!", Toast.LENGTH_SHORT);
@@ -308,6 +313,7 @@ public class PayInquiryActivity extends AppCompatActivity {
                     numbs.add(phone1.toString());
                     i++;
                 }
+                pCur.close();
                 // The count of numbers read, i, picks the path: more than one shows the chooser,
                 // exactly one fills the field directly.
                 if (i > 1) {
@@ -329,6 +335,7 @@ public class PayInquiryActivity extends AppCompatActivity {
                 }
             }
         }
+        c.close();
     }
 
     private void showToast(String pesan) {
