@@ -91,6 +91,10 @@ public class PembelianBayarFragment extends BaseFragment implements BeliAdapter.
             @Override
             public void onResponse(Call<KategoriListResponse> call, Response<KategoriListResponse> response) {
                 KategoriListResponse kategoriListResponse = response.body();
+                if (kategoriListResponse == null) {
+                    Toast.makeText(getActivity(),""+response.message(),Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Utils.showLogI("response kategori : " + new Gson().toJson(kategoriListResponse));
                 // errcode is a string here. Any value other than "200" only shows the remarks as a
@@ -153,12 +157,19 @@ public class PembelianBayarFragment extends BaseFragment implements BeliAdapter.
             public void onResponse(Call<ListByKategoriResponse> call, Response<ListByKategoriResponse> response) {
                 progressDialog.dismiss();
                 ListByKategoriResponse listByKategoriResponse = response.body();
+                if (listByKategoriResponse == null) {
+                    Toast.makeText(getActivity(),""+response.message(),Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Utils.showLogI(" response produk operator : " + new Gson().toJson(listByKategoriResponse));
                 // errcode is compared as a number here, while loadProductKategori compares it as a
                 // string.
                 if (listByKategoriResponse.getErrcode() == 200){
-                    // Only the first operator in data is used. An empty list throws
-                    // IndexOutOfBoundsException.
+                    // Only the first operator in data is used. An empty list shows the remarks.
+                    if (listByKategoriResponse.getData().isEmpty()) {
+                        Toast.makeText(getActivity(),""+listByKategoriResponse.getRemarks(),Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     loadProductList(listByKategoriResponse.getData().get(0));
                 }else {
                     if (listByKategoriResponse.getErrcode() == 401) {
