@@ -93,9 +93,8 @@ public class PrintClass extends Activity {
                 String header = getCenterString("Struk Tagihan") + "\n";
                 String title = getCenterString(produk) + "\n";
                 String time = getCenterString("Waktu : " + date) + "\n";
-                // Centering is applied to the whole body before it is split into rows, so only the
-                // first row gets the left padding.
-                String content = formatContentStruck(getCenterString(dataStruk.replace("u0009", "").replace("\\", " ")));
+                // The body is not centered; each row is laid out to the full width on its own.
+                String content = formatContentStruck(dataStruk.replace("u0009", "").replace("\\", " "));
 
                 // Each rule line is 32 dashes, matching MAX_CHAR_WIDTH.
                 String strTrim = header + title + "--------------------------------\n" + time + "--------------------------------\n" + content + "--------------------------------\n\n";
@@ -135,7 +134,7 @@ public class PrintClass extends Activity {
     }
 
     /**
-     * Right-aligns values by replacing every ":" in the row with the free space; "Nama:Budi" (9
+     * Right-aligns values by replacing the first ":" in the row with the free space; "Nama:Budi" (9
      * chars) gets 23 spaces and becomes 31 chars, one short because the colon is removed too. Rows
      * of 32 or more just lose ": ".
      */
@@ -148,7 +147,7 @@ public class PrintClass extends Activity {
             for (int i = 0; i < emptyCharCount; i++) {
                 space += " ";
             }
-            content = contentRowString.replace(":", space);
+            content = contentRowString.replaceFirst(":", space);
         } else {
             content = contentRowString.replace(": ", "");
         }
@@ -193,10 +192,9 @@ public class PrintClass extends Activity {
                 case 5:
                     Toast.makeText(getApplicationContext(), "Device connection was lost", Toast.LENGTH_SHORT).show();
                     btnClose.setEnabled(false);
-                    // Send stays enabled after a lost connection, so a send may be attempted with
-                    // no link.
-                    btnSend.setEnabled(true);
-                    btn_test.setEnabled(true);
+                    // Send and test are disabled until a new connection is made.
+                    btnSend.setEnabled(false);
+                    btn_test.setEnabled(false);
                     break;
                 // unable to connect
                 case 6:
