@@ -27,7 +27,7 @@ open class BaseReqBody(context: Context?, jenis: String) {
     }
 
     companion object {
-        val COMMON_DATE_FORMAT_API_PESAWAT = "yyyyMMddhhmmss"
+        val COMMON_DATE_FORMAT_API_PESAWAT = "yyyyMMddHHmmss"
         val API_KEY = "API_KEY_PLACEHOLDER"
     }
 }
