@@ -96,7 +96,7 @@ public class InquirySpeedyResponse implements Serializable {
     /**
      * Request parameters echoed back, settable so that an instance can also be built by hand.
      */
-    public static class ParamSpeedyRes {
+    public static class ParamSpeedyRes implements Serializable {
         String produk;
         String supplier;
         String id_pelanggan;
@@ -131,7 +131,7 @@ public class InquirySpeedyResponse implements Serializable {
     /**
      * Bill details. bill_qty is a string count and must be parsed before any numeric use.
      */
-    public static class DetailSpeedyRes {
+    public static class DetailSpeedyRes implements Serializable {
         String bill_qty;
         String id_pelanggan;
         String periode;
