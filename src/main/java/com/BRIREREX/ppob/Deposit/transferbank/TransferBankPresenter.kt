@@ -63,6 +63,10 @@ class TransferBankPresenter(var transferBankView: TransferBankView) {
             override fun onResponse(call: Call<GetTixDetailResponse>?, response: Response<GetTixDetailResponse>?) {
                 val response = response?.body()
                 Logger().showLog(Gson().toJson(response), Logger.LogType.INFO)
+                if (response == null) {
+                    transferBankView.stopLoading()
+                    return
+                }
                 // remarks "1" selects successGetTixDetail; any other remarks value goes to
                 // failedGetTixDetail. Both receive the same data field.
                 if(response?.remarks == "1")
