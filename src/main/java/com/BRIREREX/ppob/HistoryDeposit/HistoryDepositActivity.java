@@ -71,6 +71,10 @@ public class HistoryDepositActivity extends AppCompatActivity {
             public void onResponse(Call<HistorySaldoResponse> call, Response<HistorySaldoResponse> response) {
                 swipe_history_saldo.setRefreshing(false);
                 HistorySaldoResponse historySaldoResponse = response.body();
+                if (historySaldoResponse == null) {
+                    Toast.makeText(HistoryDepositActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Utils.showLogI("response mutasi : " + new Gson().toJson(historySaldoResponse));
                 if (historySaldoResponse.getErrcode() == 200) {
                     adapter.updateDataSaldo(historySaldoResponse.getData());
