@@ -78,10 +78,14 @@ public class HistoryKomisiActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<HistoryKomisiResponse> call, Response<HistoryKomisiResponse> response) {
 
-                // body() is null for a non-2xx HTTP status, and the errcode checks below would
-                // then throw.
+                // body() is null for a non-2xx HTTP status, so that case shows the HTTP message
+                // and stops before the errcode checks below.
                 HistoryKomisiResponse historyKomisiResponse = response.body();
                 Utils.showLogI("success: " + new Gson().toJson(historyKomisiResponse));
+                if (historyKomisiResponse == null) {
+                    Toast.makeText(HistoryKomisiActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The server's own errcode decides the outcome: 200 fills the list, 401 sends the
                 // user to login, anything else shows its remarks.
                 if (historyKomisiResponse.getErrcode() == 200) {
