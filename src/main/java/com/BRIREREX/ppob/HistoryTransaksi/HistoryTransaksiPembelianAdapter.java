@@ -1,6 +1,7 @@
 package com.BRIREREX.ppob.HistoryTransaksi;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -43,14 +44,14 @@ public class HistoryTransaksiPembelianAdapter extends RecyclerView.Adapter<Histo
         TextView tvTipe = (TextView) view.findViewById(R.id.tv_tulisan_status_pembayaran);
         tvTipe.setText(data.getKeterangan());
         holder.statusText.setText(data.getStatus());
-        // Only these four status strings get a colour; any other value keeps whatever colour the
-        // view already had. Because holders are recycled, such a row can show the colour left from
-        // an earlier status. A null status throws here, since a string switch calls hashCode.
-        switch (data.getStatus()){
+        // Only these four status strings get a colour; any other value, null included, gets the
+        // layout's default colour back.
+        switch (String.valueOf(data.getStatus())){
             case "valid": holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.bpjs)); break;
             case "failed": holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.red_price)); break;
             case "pending": holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.color4)); break;
             case "refund": holder.statusText.setTextColor(ContextCompat.getColor(context, R.color.blue_normal)); break;
+            default: holder.statusText.setTextColor(holder.defaultStatusColors); break;
         }
         TextView tvKodeProduc = (TextView) view.findViewById(R.id.tv_nama_bank);
         tvKodeProduc.setText(data.getKode_produk());
@@ -78,9 +79,11 @@ public class HistoryTransaksiPembelianAdapter extends RecyclerView.Adapter<Histo
      */
     class TrxPembelianViewHolder extends RecyclerView.ViewHolder {
         TextView statusText;
+        ColorStateList defaultStatusColors;
         public TrxPembelianViewHolder(View itemView) {
             super(itemView);
             statusText = (TextView) itemView.findViewById(R.id.status_text);
+            defaultStatusColors = statusText.getTextColors();
         }
 
     }
