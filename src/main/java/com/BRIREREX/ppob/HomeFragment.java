@@ -86,8 +86,8 @@ public class HomeFragment extends Fragment {
 
         timer = new Timer();
         initializeTimerTask();
-        // First advance after 2 seconds, then every 3 seconds. The Timer is never cancelled, so it
-        // keeps firing after the view is destroyed.
+        // First advance after 2 seconds, then every 3 seconds. The Timer is cancelled when the view
+        // is destroyed.
         timer.schedule(timerTask, 2 * 1000, 3 * 1000);
         initSliderView();
 
@@ -251,6 +251,16 @@ public class HomeFragment extends Fragment {
 
     private void showToast(String toast) {
         Toast.makeText(getActivity(), toast, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
