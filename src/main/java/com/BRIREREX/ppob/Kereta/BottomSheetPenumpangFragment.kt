@@ -18,13 +18,13 @@ import com.BRIREREX.ppob.R
 
 import java.io.Serializable
 
-class BottomSheetPenumpangFragment(listener: OnBottomSheetListener) : BottomSheetDialogFragment() {
+class BottomSheetPenumpangFragment() : BottomSheetDialogFragment() {
 
     var dewasaView: PenumpangView? = null
     var bayiView: PenumpangView? = null
     var bottomListener: OnBottomSheetListener? = null
 
-    init {
+    constructor(listener: OnBottomSheetListener) : this() {
         this.bottomListener = listener
     }
 
