@@ -52,6 +52,7 @@ class DetailPergiTransaksiFragment : Fragment(){
     var cardViewInfoPenumpang: CardView? = null
     var rvKodeBooking: RelativeLayout? = null
     var detailPergiTransaksiLayout : ScrollView? = null
+    private var lastQrFile : File? = null
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // No parent is given, so the root's layout params from XML are not applied. Each cast
@@ -95,7 +96,15 @@ class DetailPergiTransaksiFragment : Fragment(){
         // Picasso loads the image asynchronously, so the image can appear after the booking code
         // text below.
         Picasso.with(context).load(qrFile).into(qrCodeImage)
+        lastQrFile?.delete()
+        lastQrFile = qrFile
         kodebookingText?.text = stringCode
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lastQrFile?.delete()
+        lastQrFile = null
     }
 
     fun updateData(data : DetailTransaksiDetailResponse, dataHistory : DataHistoryTicketing){
@@ -111,9 +120,9 @@ class DetailPergiTransaksiFragment : Fragment(){
         datePergi?.text = Utils.getDateFormatString(datePergiDate,"EEE, dd MMM yyyy")
         datePergiLabel?.text = Utils.getDateFormatString(datePergiDate,"dd MMM")
         dateTibaLabel?.text = Utils.getDateFormatString(dateTibaDate,"dd MMM")
-        // The "kk" pattern counts hours from 1 to 24, so a 00:30 departure shows as 24:30.
-        timePergiLabel?.text =  Utils.getDateFormatString(datePergiDate,"kk:mm")
-        timeTibaLabel?.text = Utils.getDateFormatString(dateTibaDate,"kk:mm")
+        // The "HH" pattern counts hours from 0 to 23, so a 00:30 departure shows as 00:30.
+        timePergiLabel?.text =  Utils.getDateFormatString(datePergiDate,"HH:mm")
+        timeTibaLabel?.text = Utils.getDateFormatString(dateTibaDate,"HH:mm")
         stasiunAsalLabel?.text = dataDetail.berangkat.nama_stasiun
         stasiunTujuanLabel?.text = dataDetail.tiba.nama_stasiun
         kotaAsalLabel?.text = dataHistory.asal_kota
