@@ -71,9 +71,9 @@ class DetailPergiFragment : Fragment() {
         // String concatenation turns a missing class or subclass into the literal "null", e.g.
         // "null (null)".
         subClassLabel?.text = tiketData?.classKereta + " (" + tiketData?.subclass + ")"
-        // The "kk" pattern counts hours 1 to 24, so midnight shows as 24:00 rather than 00:00.
-        timePergiLabel?.text = Utils.getDateFormatString(tiketData?.tglBerangkat, "kk:mm")
-        timeSampaiLabel?.text = Utils.getDateFormatString(tiketData?.tglSampai, "kk:mm")
+        // The "HH" pattern counts hours 0 to 23, so midnight shows as 00:00.
+        timePergiLabel?.text = Utils.getDateFormatString(tiketData?.tglBerangkat, "HH:mm")
+        timeSampaiLabel?.text = Utils.getDateFormatString(tiketData?.tglSampai, "HH:mm")
         tglPergiLabel?.text = Utils.getDateFormatString(tiketData?.tglBerangkat, "dd MMM")
         tglSampaiLabel?.text = Utils.getDateFormatString(tiketData?.tglSampai, "dd MMM")
         kotaAsalLabel?.text = tiketData?.fromStasiun?.nama_kota
