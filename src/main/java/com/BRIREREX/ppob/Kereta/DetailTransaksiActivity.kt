@@ -79,10 +79,10 @@ class DetailTransaksiActivity : AppCompatActivity(), DetailTransaksiView {
         // Both fragments have to exist before getFragmentContent runs, because it unwraps them
         // with !!.
         if (detailFragment == null){
-            detailFragment = DetailPergiTransaksiFragment()
+            detailFragment = supportFragmentManager.fragments?.filterIsInstance<DetailPergiTransaksiFragment>()?.firstOrNull() ?: DetailPergiTransaksiFragment()
         }
         if (detailHargaFragment == null){
-            detailHargaFragment = DetailHargaTransaksiFragment()
+            detailHargaFragment = supportFragmentManager.fragments?.filterIsInstance<DetailHargaTransaksiFragment>()?.firstOrNull() ?: DetailHargaTransaksiFragment()
         }
         bookId = intent.getStringExtra(BOOKING_ID_VAL)
         dataHistoryBooking = intent.getSerializableExtra(DATA_BOOKING) as DataHistoryTicketing
