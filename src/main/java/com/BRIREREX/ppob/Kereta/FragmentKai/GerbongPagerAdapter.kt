@@ -3,6 +3,7 @@ package com.BRIREREX.ppob.Kereta.FragmentKai
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentStatePagerAdapter
+import android.support.v4.view.PagerAdapter
 
 import java.util.ArrayList
 
@@ -20,6 +21,10 @@ class GerbongPagerAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter(fm) 
 
     override fun getCount(): Int {
         return gerbongViewFragments.size
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     /**
