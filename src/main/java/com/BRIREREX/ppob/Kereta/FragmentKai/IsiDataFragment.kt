@@ -337,9 +337,9 @@ class IsiDataFragment(val pilihKursiListener: OnPilihKursiButtonListener) : Frag
         }
         val dateFrom = Utils.getDateFormatString(dataTiket?.tglBerangkat,"EEE, dd MMM")
         val dateTo = Utils.getDateFormatString(dataTiket?.tglSampai,"EEE, dd MMM")
-        // The "kk" pattern runs from 1 to 24, so midnight shows as 24:00, not 00:00.
-        val timeFrom = Utils.getDateFormatString(dataTiket?.tglBerangkat,"kk:mm")
-        val timeTo = Utils.getDateFormatString(dataTiket?.tglSampai,"kk:mm")
+        // The "HH" pattern runs from 0 to 23, so midnight shows as 00:00.
+        val timeFrom = Utils.getDateFormatString(dataTiket?.tglBerangkat,"HH:mm")
+        val timeTo = Utils.getDateFormatString(dataTiket?.tglSampai,"HH:mm")
         var datetoString = ""
         // The arrival date appears only when it differs from the departure date. For example,
         // "Mon, 01 Jan 20:00 - Tue, 02 Jan 06:00" shows both dates, while a same-day trip gives
