@@ -64,7 +64,7 @@ class PilihKursiFragment(onPilihKursiDoneListener: OnPilihKursiDoneListener) : F
             if (isValid())
                 onPilihKursiDoneListener.onPilihKursiDone(kursiPenumpangData)
         }
-        adapter = GerbongPagerAdapter(fragmentManager)
+        adapter = GerbongPagerAdapter(childFragmentManager)
         viewPagerPilihKursi?.adapter = adapter
         viewPagerPilihKursi?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -175,11 +175,10 @@ class PilihKursiFragment(onPilihKursiDoneListener: OnPilihKursiDoneListener) : F
         // the tap came from.
         val newPickup = PickupSeat(currentGerbongView.toString(), "${(dataSeatChoosen!![2] as Double).toInt()}${dataSeatChoosen!![3]}")
         if (isChoosen) {
-            // The counter still rises past jumDewasa even though the seat is not stored, so it
-            // tracks taps on the map rather than the size of kursiPenumpangData.
+            // The counter still rises past jumDewasa and every chosen seat is stored, so it
+            // matches the size of kursiPenumpangData.
             seatChoosenCounter++
-            if (seatChoosenCounter <= jumDewasa!!)
-                addPickupSeat(newPickup)
+            addPickupSeat(newPickup)
         } else {
             seatChoosenCounter--
             removePickupSeat(newPickup)
@@ -216,7 +215,7 @@ class PilihKursiFragment(onPilihKursiDoneListener: OnPilihKursiDoneListener) : F
             if (!isDataExist) {
                 if (gerbongChoosen == null)
                     // The first seat stored fixes the carriage that isValidGerbongChoosen compares
-                    // against; it is cleared again only when the list or counter reaches zero.
+                    // against; it moves to a remaining seat's carriage when its seats are removed.
                     gerbongChoosen = currentGerbongView
                 kursiPenumpangData.add(pickupSeat)
             }
@@ -230,6 +229,8 @@ class PilihKursiFragment(onPilihKursiDoneListener: OnPilihKursiDoneListener) : F
 
     fun removePickupSeat(pickupSeat: PickupSeat) {
         kursiPenumpangData.remove(pickupSeat)
+        if (kursiPenumpangData.none { it.gerbong == gerbongChoosen })
+            gerbongChoosen = kursiPenumpangData.firstOrNull()?.gerbong
         if (kursiPenumpangData.size == 0)
             if (gerbongChoosen != null)
                 gerbongChoosen = null
