@@ -98,9 +98,9 @@ class SummaryFragment(val listener: OnClickButtonPilihMetode):Fragment(){
         tanggalPergi?.text = Utils.getDateFormatString(dataTiket?.tglBerangkat,"EEE, dd MMM yyyy")
         namaKeretaLabel?.text = dataTiket?.namaKereta
         subClassLabel?.text = "${dataTiket?.classKereta} (${dataTiket?.subclass})"
-        timePergiLabel?.text = Utils.getDateFormatString(dataTiket?.tglBerangkat,"kk:mm")
+        timePergiLabel?.text = Utils.getDateFormatString(dataTiket?.tglBerangkat,"HH:mm")
         tglPergiLabel?.text = Utils.getDateFormatString(dataTiket?.tglBerangkat,"dd MMM")
-        timeSampaiLabel?.text = Utils.getDateFormatString(dataTiket?.tglSampai,"kk:mm")
+        timeSampaiLabel?.text = Utils.getDateFormatString(dataTiket?.tglSampai,"HH:mm")
         tglSampaiLabel?.text = Utils.getDateFormatString(dataTiket?.tglSampai,"dd MMM")
         kotaAsalLabel?.text = dataTiket?.fromStasiun?.nama_kota
         stasiunAsalLabel?.text = dataTiket?.fromStasiun?.nama_stasiun
