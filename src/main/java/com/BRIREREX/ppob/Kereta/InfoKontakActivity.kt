@@ -30,8 +30,7 @@ class InfoKontakActivity : AppCompatActivity(){
     var tanggalLahirPenumpang :TextView?= null
 
     /**
-     * Stays null until a date is picked, so a contact saved without picking keeps no birth date
-     * even if one was passed in.
+     * Holds the passed-in contact's birth date, if any, until a date is picked.
      */
     var datebirth: Date? = null
 
@@ -94,6 +93,7 @@ class InfoKontakActivity : AppCompatActivity(){
             nomorKontak?.setText(dataKontak?.noHp)
             emailKontak?.setText(dataKontak?.email)
             nomorIdInput?.setText(dataKontak?.noid)
+            datebirth = dataKontak?.tgllahir
             tanggalLahirPenumpang?.let {
                 // A contact with no birth date clears the label to an empty string.
                 tanggalLahirPenumpang?.text = if(dataKontak?.tgllahir!=null){
