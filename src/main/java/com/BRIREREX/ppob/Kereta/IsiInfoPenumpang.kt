@@ -250,11 +250,11 @@ fun isIdNumberExist(idNumber: String): Boolean{
 
 /**
  * Same scan, matching the phone number exactly. For non-adult input the field holds a
- * single space, so that space is what gets compared.
+ * single space, so no comparison is made and false is returned.
  */
 fun isPhoneNumberExist(phoneNumber: String): Boolean{
     dataPenumpangMaps!!.forEach { (key, data) ->
-        if (key != this@IsiInfoPenumpang.key && data.nomorHandphone == phoneNumber) return true
+        if (isDewasaInput && key != this@IsiInfoPenumpang.key && data.nomorHandphone == phoneNumber) return true
     }
     return false
 }
