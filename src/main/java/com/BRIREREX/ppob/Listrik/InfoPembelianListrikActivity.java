@@ -125,9 +125,14 @@ public class InfoPembelianListrikActivity extends AppCompatActivity {
                 .enqueue(new Callback<BayarPLNResponse>() {
                     @Override
                     public void onResponse(Call<BayarPLNResponse> call, Response<BayarPLNResponse> response) {
-                        // body() is null for non-2xx HTTP replies, so an error status ends in an
-                        // exception here and the dialog stays up.
+                        // body() is null for non-2xx HTTP replies, so an error status only
+                        // dismisses the dialog.
                         BayarPLNResponse bayarPLNResponse = response.body();
+                        if(bayarPLNResponse == null){
+                            Log.e(Utils.TAG, "failure: HTTP " + response.code());
+                            progressDialog.dismiss();
+                            return;
+                        }
                         Utils.showLogI("success: "+ bayarPLNResponse.getStatus());
 
                         // errcode arrives as a string; "200" is compared as text, not as the HTTP
