@@ -88,9 +88,13 @@ public class ListrikActivity extends AppCompatActivity implements ListrikAdapter
                 .enqueue(new Callback<ProdukBayarResponse>() {
                     @Override
                     public void onResponse(Call<ProdukBayarResponse> call, Response<ProdukBayarResponse> response) {
-                        // body() is null on non-2xx HTTP replies, which would throw here before
-                        // the dialog is dismissed.
+                        // body() is null on non-2xx HTTP replies; the dialog is then dismissed
+                        // and nothing more is read.
                         ProdukBayarResponse produkBayarResponse = response.body();
+                        if (produkBayarResponse == null) {
+                            progressDialog.dismiss();
+                            return;
+                        }
                         Utils.showLogI("success: "+ produkBayarResponse.getStatus());
 
                         if(produkBayarResponse.getErrcode().equals("200")){
