@@ -56,7 +56,9 @@ public class ListrikAdapter extends RecyclerView.Adapter<ListrikAdapter.ProductB
             public void onClick(View v) {
                 // The position is read at click time, not bind time, so the clicked item matches
                 // the row's current position.
-                holder.produkClicked(productList.get(holder.getAdapterPosition()));
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                holder.produkClicked(productList.get(pos));
             }
         });
     }
