@@ -71,8 +71,10 @@ public class LupaPasswordActivity extends AppCompatActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(LupaPasswordActivity.this, e.getMessage() + "", Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(LupaPasswordActivity.this, e.getMessage() + "", Toast.LENGTH_SHORT).show();
                         }
                     }
 
