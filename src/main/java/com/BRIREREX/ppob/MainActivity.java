@@ -3,7 +3,7 @@
  * logged-out layout, and puts the home fragment into the content area. The login and profile
  * screens are started for a result, and their callbacks rerun the login check or refresh the
  * avatar. The drawer balance comes from the static loadCheckBalance, whose callback writes into
- * the public static tv_saldo_home_static. Most clickable rows only start another activity.
+ * this screen's tv_saldo_home. Most clickable rows only start another activity.
  */
 package com.BRIREREX.ppob;
 
@@ -122,8 +122,8 @@ public class MainActivity extends AppCompatActivity
      */
     public static final String PREFS_LOGIN = "pref_login";
     /**
-     * Static reference to the balance view, assigned in homeView; the balance callback checks it
-     * for null before writing, since it stays null until homeView has run.
+     * Static reference to the balance view, assigned in homeView and cleared when its screen is
+     * destroyed.
      */
     public static TextView tv_saldo_home_static;
 
@@ -248,11 +248,19 @@ public class MainActivity extends AppCompatActivity
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tv_saldo_home_static == tv_saldo_home) {
+            tv_saldo_home_static = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * With a stored user it fetches the balance, greets the user, fills name and member id, sets
      * STATUS_LOGOUT to "0" and shows the logged-in layout; otherwise it shows the logged-out
-     * layout and sets STATUS_LOGOUT to "1". It reads the dataLogin field, which only homeView
-     * reloads.
+     * layout and sets STATUS_LOGOUT to "1". It reads the dataLogin field, which homeView and a
+     * successful login result reload.
      */
     private void cekLogin(){
         if (dataLogin!=null){
@@ -270,14 +278,14 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Delegates to the static loadCheckBalance; a successful balance string is formatted by
-     * Utils.getRupiahDisplay into the shared static view, and an error message is toasted.
+     * Utils.getRupiahDisplay into this screen's tv_saldo_home, and an error message is toasted.
      */
     void updateSaldo() {
         loadCheckBalance(this, new SaldoUpdateInterface() {
             @Override
             public void onSaldoUpdated(String saldo) {
-                if (tv_saldo_home_static!=null) {
-                    tv_saldo_home_static.setText(Utils.getRupiahDisplay(saldo));
+                if (tv_saldo_home!=null) {
+                    tv_saldo_home.setText(Utils.getRupiahDisplay(saldo));
                 }
             }
 
@@ -398,7 +406,7 @@ public class MainActivity extends AppCompatActivity
     }
     /**
      * Only the stored user, the visible layout and STATUS_LOGOUT change here; the dataLogin field
-     * keeps its value until homeView runs again.
+     * keeps its value until homeView or a successful login result reloads it.
      */
     @Click
     void rl_logout(){
@@ -426,12 +434,17 @@ public class MainActivity extends AppCompatActivity
 
         Utils.showLogI("loadCheckBalance: "+new Gson().toJson(checkBalanceBody));
 
-        ApiConnection.getCheckBalance().checkBalance(new CheckBalanceBody()).enqueue(new Callback<CheckBalanceResponse>() {
+        ApiConnection.getCheckBalance().checkBalance(checkBalanceBody).enqueue(new Callback<CheckBalanceResponse>() {
             @Override
             public void onResponse(Call<CheckBalanceResponse> call, Response<CheckBalanceResponse> response) {
                 CheckBalanceResponse checkBalanceResponse = response.body();
 
                 Utils.showLogI("success 2: "+new Gson().toJson(checkBalanceResponse));
+
+                if (checkBalanceResponse == null) {
+                    saldoUpdateInterface.errorResponse(response.message());
+                    return;
+                }
 
                 // errcode is compared as a string: "200" passes the balance to onSaldoUpdated,
                 // "401" reports the message and then opens the login screen, and any other code
@@ -621,6 +634,7 @@ public class MainActivity extends AppCompatActivity
         // backing out of login, finishes this activity.
         if (result==RESULT_OK){
 
+            dataLogin = new PrefUtils().getUser();
             cekLogin();
             updateImageAvatar();
         }else {
