@@ -74,6 +74,10 @@ public class PasswordActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        Toast.makeText(PasswordActivity.this, ""+response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String responseString = response.body().string();
                     Utils.showLogI("success: "+responseString);
 
@@ -87,8 +91,10 @@ public class PasswordActivity extends AppCompatActivity{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(PasswordActivity.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(PasswordActivity.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
