@@ -74,6 +74,11 @@ public class PerlindunganTransaksiActivity extends AppCompatActivity{
 
             }
         });
+        dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                sw_perlindungan_transaksi.setChecked(false);
+            }
+        });
         AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
