@@ -138,6 +138,9 @@ public class PesanActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<PesanResponseModel> call, Response<PesanResponseModel> response) {
                         PesanResponseModel pesanResponseModel = response.body();
+                        if (pesanResponseModel == null) {
+                            return;
+                        }
 
                         Utils.showLogI("response message : " + new Gson().toJson(response.body()) );
 
