@@ -23,7 +23,7 @@ class BayarSaldoPresenterImpl(val view: BayarSaldoView) : BayarSaldoPresenter {
                 if (responseObj?.status.equals("success")){
                     view.paymentSuccess(responseObj!!)
                 }else{
-                    view.showToast(responseObj?.remarks!!)
+                    view.showToast(responseObj?.remarks.toString())
                 }
                 // Loading stops after either branch, so the indicator clears whatever the result.
                 view.loadStop()
