@@ -33,7 +33,7 @@ class HistoryTicketingPresenterImpl(val view: HistoryView) : HistoryTicketingPre
                 if (errCode == 200) {
                     view.loadDataSuccess(historyTicketing!!)
                 } else {
-                    view.showToast(remarks!!)
+                    remarks?.let { view.showToast(it) }
                 }
                 // Logged after either branch. A null body logs as "null".
                 Logger().showLog(historyTicketing.toString(), Logger.LogType.INFO)
@@ -60,8 +60,8 @@ class HistoryTicketingPresenterImpl(val view: HistoryView) : HistoryTicketingPre
         ApiConnection.getHistoryTrxInterface().listHistoryTrx(historyTrxBody).enqueue(object : Callback<HistoryTrxResponse>{
             override fun onFailure(call: Call<HistoryTrxResponse>?, t: Throwable?) {
                 view.loadStop()
-                view.showToast(t?.message!!)
-                Log.i("ppob", "error: " + t?.message!!)
+                view.showToast(t?.message ?: t.toString())
+                Log.i("ppob", "error: " + t?.message)
             }
 
             override fun onResponse(call: Call<HistoryTrxResponse>?, response: Response<HistoryTrxResponse>?) {
@@ -76,7 +76,7 @@ class HistoryTicketingPresenterImpl(val view: HistoryView) : HistoryTicketingPre
                     val intent = Intent(view.contextActivity, LoginActivity::class.java)
                     view.contextActivity.startActivity(intent)
                 }else{
-                    view.showToast(historyTrxResponse?.remarks!!)
+                    historyTrxResponse?.remarks?.let { view.showToast(it) }
                 }
             }
 
