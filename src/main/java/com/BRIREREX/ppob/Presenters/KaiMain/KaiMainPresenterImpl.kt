@@ -54,6 +54,7 @@ class KaiMainPresenterImpl(var view: KeretaSearchActivity) : KaiMainPresenters {
                             }
                         }else {
                             Logger.showToast(view, ticketResponse?.remarks)
+                            view.loadStop()
                         }
                     }
 
@@ -115,7 +116,7 @@ class KaiMainPresenterImpl(var view: KeretaSearchActivity) : KaiMainPresenters {
                        response: Response<CheckKursiResponse>?
                    ) {
                        val checkKursiResponse = response?.body()
-                       if ((checkKursiResponse?.status?.equals("success", false))!!) {
+                       if (checkKursiResponse?.status?.equals("success", false) == true) {
                            // Counts are merged into the caller's list in place before separateData
                            // runs, so separateData sees the updated seatCount values.
                            updateSeatStatus(checkKursiResponse?.data!!.nokereta!!, checkKursiResponse?.data?.sisakursi!!, displayTiketKereta)
