@@ -54,7 +54,12 @@ class ListStasiunPresenterImpl: ListStasiunPresenter {
                     ) {
                         val responseList = response?.body()
                         Logger().showLog(responseList?.toString(), Logger.LogType.INFO)
-                        listDataRailink = responseList?.data!!
+                        val data = responseList?.data
+                        if (data == null) {
+                            view?.stopProgress()
+                            return
+                        }
+                        listDataRailink = data
                         // Mapping runs before updateList so the view receives the Railink stations
                         // rather than the stored list.
                         mappingToStasiunObj()
