@@ -29,7 +29,7 @@ class PembayaranPresenterImpl(val view : PembayaranView) : PembayaranPresenter {
                     if(responseObj?.status.equals("success", false))
                         // The body is non-null here because its status just matched.
                         view.paymentSuccess(responseObj!!)
-                    else view.showToast(responseObj?.remarks!!)
+                    else view.showToast(responseObj?.remarks ?: response?.message().toString())
                     view.loadStop()
                 }
 
