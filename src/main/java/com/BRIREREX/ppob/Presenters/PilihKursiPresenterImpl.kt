@@ -26,9 +26,9 @@ class PilihKursiPresenterImpl(val view : PilihKursiView) : PilihKursiPresenter{
             .enqueue(object : Callback<SeatMapResponse> {
                 override fun onResponse(call: Call<SeatMapResponse>?, response: Response<SeatMapResponse>?) {
                     val response = response?.body()
-                    // The body is asserted non-null with no status check, so the view receives
-                    // whatever the server returned.
-                    view?.updateSeatMap(response!!)
+                    // The view only receives a body the server returned; a missing body leaves
+                    // the seat map as it was.
+                    if (response != null) view?.updateSeatMap(response)
                     view.loadStop()
                 }
 
@@ -52,7 +52,7 @@ class PilihKursiPresenterImpl(val view : PilihKursiView) : PilihKursiPresenter{
             .enqueue(object : Callback<SeatMapRailinkResponse> {
                 override fun onResponse(call: Call<SeatMapRailinkResponse>?, response: Response<SeatMapRailinkResponse>?) {
                     val railinkSeatMap = response?.body()
-                    view.updateSeatMapRailink(railinkSeatMap!!)
+                    if (railinkSeatMap != null) view.updateSeatMapRailink(railinkSeatMap)
                     // Logged after the view update, so the log shows the exact object the view
                     // received.
                     Logger().showLog(railinkSeatMap.toString(), Logger.LogType.INFO)
