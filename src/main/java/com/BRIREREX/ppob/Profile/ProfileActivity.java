@@ -170,7 +170,7 @@ public class ProfileActivity extends AppCompatActivity{
             @Override
             public void onResponse(Call<SetImageResponse> call, Response<SetImageResponse> response) {
                 SetImageResponse setImageResponse = response.body();
-                Utils.showLogI("success: " + setImageResponse.getRemarks());
+                Utils.showLogI("success: " + (setImageResponse != null ? setImageResponse.getRemarks() : response.code()));
             }
 
             @Override
@@ -196,7 +196,8 @@ public class ProfileActivity extends AppCompatActivity{
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String responseRaw = null;
                 try {
-                    responseRaw = response.body().string();
+                    ResponseBody body = response.isSuccessful() ? response.body() : response.errorBody();
+                    responseRaw = body != null ? body.string() : "";
                     JSONObject jsonObject = new JSONObject(responseRaw);
                     int errcode = jsonObject.getInt("errcode");
                     String message = jsonObject.getString("message");
@@ -222,13 +223,14 @@ public class ProfileActivity extends AppCompatActivity{
     }
 
     /**
-     * Called when the login started with code 24 returns. On success it reloads the avatar from
-     * the dataLogin read in afterview.
+     * Called when the login started with code 24 returns. On success it rereads the stored login
+     * data and reloads the avatar from it.
      */
     @OnActivityResult(24)
     void loginResult(int resultCode){
         if (resultCode == RESULT_OK){
-            if (dataLogin!=null) Picasso.with(this).load(dataLogin.getImage()).into(profile_image);
+            dataLogin = SessionHandler.dataUser(this);
+            if (dataLogin!=null && !dataLogin.getImage().isEmpty()) Picasso.with(this).load(dataLogin.getImage()).into(profile_image);
         }
     }
 
