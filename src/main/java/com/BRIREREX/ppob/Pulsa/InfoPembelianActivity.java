@@ -91,7 +91,7 @@ public class InfoPembelianActivity extends AppCompatActivity {
         // The customer id row appears for any operator name containing PLN, or for TV vouchers.
         // This category compare ignores case while the one above does not, so "tv voucher" shows
         // this row but keeps the phone row.
-        if (operator.contains("PLN") || kategory.equalsIgnoreCase("TV VOUCHER")) {
+        if (operator.contains("PLN") || (kategory != null && kategory.equalsIgnoreCase("TV VOUCHER"))) {
             tableIdPelanggan.setVisibility(View.VISIBLE);
         } else {
             tableIdPelanggan.setVisibility(View.GONE);
@@ -129,7 +129,13 @@ public class InfoPembelianActivity extends AppCompatActivity {
                         try {
                             // The body can be read only once, so the raw string is kept and parsed
                             // into a JSONObject.
-                            String rawResponse = response.body().string();
+                            ResponseBody body = response.body();
+                            if (body == null) {
+                                Toast.makeText(InfoPembelianActivity.this, "Terjadi masalah di server, silahkan coba lagi.", Toast.LENGTH_SHORT).show();
+                                progressDialog.dismiss();
+                                return;
+                            }
+                            String rawResponse = body.string();
                             JSONObject responseObj = new JSONObject(rawResponse);
                             // A missing errcode or message throws JSONException, which ends in the
                             // generic server-error toast below.
@@ -168,6 +174,7 @@ public class InfoPembelianActivity extends AppCompatActivity {
                             Toast.makeText(InfoPembelianActivity.this, "Terjadi masalah di server, silahkan coba lagi.", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(InfoPembelianActivity.this, "Transaksi sedang diproses, mohon tunggu informasi lebih lanjut untuk update statusnya, terima kasih", Toast.LENGTH_LONG).show();
                         }
                         // Runs after both catch blocks, so the dialog also closes on JSON and read
                         // errors.
