@@ -272,6 +272,7 @@ public class PayActivity extends AppCompatActivity {
                     numbs.add(phone1.toString());
                     i++;
                 }
+                pCur.close();
 
                 // several numbers: let the user choose one
                 if (i > 1) {
@@ -302,12 +303,13 @@ public class PayActivity extends AppCompatActivity {
                 }
             }
         }
+        c.close();
     }
 
     /**
      * If permission is already granted, the picker opens at once. If it is missing and no
      * rationale is due, permission is requested and the picker opens from
-     * onRequestPermissionsResult. When a rationale is due, the tap does nothing.
+     * onRequestPermissionsResult. When a rationale is due, permission is requested again as well.
      */
     void checkPermission() {
         int permissionCheck = ContextCompat.checkSelfPermission(this,
@@ -316,6 +318,10 @@ public class PayActivity extends AppCompatActivity {
             searchContact();
         } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                 Manifest.permission.READ_CONTACTS)) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_CONTACTS},
+                    PERMISSION_READ_CONTACT);
+        } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_CONTACTS},
                     PERMISSION_READ_CONTACT);
