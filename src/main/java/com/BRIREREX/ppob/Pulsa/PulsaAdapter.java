@@ -72,7 +72,9 @@ public class PulsaAdapter extends RecyclerView.Adapter<PulsaAdapter.ViewHolder> 
             public void onClick(View v) {
                 // Takes the operator from the current adapter position, but the icon from the name
                 // captured at bind time.
-                holder.onClickOperator.onClick(operatorModels.get(holder.getAdapterPosition()), getResImage(operatorString));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                holder.onClickOperator.onClick(operatorModels.get(adapterPosition), getResImage(operatorString));
             }
         });
     }
