@@ -118,6 +118,11 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetProvinsiResponse> call, Response<GetProvinsiResponse> response) {
                 GetProvinsiResponse getProvinsiResponse = response.body();
+                if (getProvinsiResponse == null) {
+                    progressDialog.dismiss();
+                    showToast("Gagal memuat data");
+                    return;
+                }
                 Utils.showLogI("success: " + getProvinsiResponse.getStatus());
                 // One extra slot for the placeholder; with an empty data list the array still has
                 // one entry, but the loop never fills it, so index 0 stays null.
@@ -160,8 +165,9 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
                                 spinnerKabupaten.setVisibility(View.VISIBLE);
                                 loadKabupaten();
                             }else{
-                                // Hiding the lower spinners does not lower statAlamat, so an
-                                // earlier deeper choice still counts at submit time.
+                                // Hiding the lower spinners also clears statAlamat, so an
+                                // earlier deeper choice no longer counts at submit time.
+                                statAlamat = 0;
                                 spinnerKabupaten.setVisibility(View.INVISIBLE);
                                 spinnerKecamatan.setVisibility(View.INVISIBLE);
                             }
@@ -173,12 +179,15 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
                         }
                     });
                 }
-                // Only dismissed on a response; onFailure leaves the dialog showing.
+                // Dismissed on a response and on failure.
                 progressDialog.dismiss();
             }
 
             @Override
-            public void onFailure(Call<GetProvinsiResponse> call, Throwable t) {}
+            public void onFailure(Call<GetProvinsiResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                showToast("Gagal memuat data");
+            }
         });
     }
 
@@ -193,8 +202,14 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetProvinsiResponse> call, Response<GetProvinsiResponse> response) {
                 GetProvinsiResponse getProvinsiResponse = response.body();
+                if (getProvinsiResponse == null) {
+                    progressDialog.dismiss();
+                    showToast("Gagal memuat data");
+                    return;
+                }
                 Utils.showLogI("success: " + getProvinsiResponse.getStatus());
                 String[] arrKab = new String[getProvinsiResponse.getData().size()+1];
+                arrKab[0] = "Pilih Kota";
 
                 if (getProvinsiResponse.getErrcode().equals("200")) {
                     for (int i = 0; i < getProvinsiResponse.getData().size(); i++) {
@@ -219,6 +234,7 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
                                 spinnerKecamatan.setVisibility(View.VISIBLE);
                                 loadKecamatan();
                             }else{
+                                statAlamat = 1;
                                 spinnerKecamatan.setVisibility(View.INVISIBLE);
                             }
 
@@ -235,7 +251,10 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<GetProvinsiResponse> call, Throwable t) {}
+            public void onFailure(Call<GetProvinsiResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                showToast("Gagal memuat data");
+            }
         });
     }
 
@@ -249,8 +268,14 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetProvinsiResponse> call, Response<GetProvinsiResponse> response) {
                 GetProvinsiResponse getProvinsiResponse = response.body();
+                if (getProvinsiResponse == null) {
+                    progressDialog.dismiss();
+                    showToast("Gagal memuat data");
+                    return;
+                }
                 Utils.showLogI("success: " + getProvinsiResponse.getStatus());
                 String[] arrKec = new String[getProvinsiResponse.getData().size()+1];
+                arrKec[0] = "Pilih Kecamatan";
 
                 if (getProvinsiResponse.getErrcode().equals("200")) {
                     for (int i = 0; i < getProvinsiResponse.getData().size(); i++) {
@@ -272,6 +297,8 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
                                 statAlamat = 3;
                                 showToast(parent.getItemAtPosition(position).toString());
                                 kecamatan = parent.getItemAtPosition(position).toString();
+                            }else{
+                                statAlamat = 2;
                             }
                         }
 
@@ -285,7 +312,10 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<GetProvinsiResponse> call, Throwable t) {}
+            public void onFailure(Call<GetProvinsiResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                showToast("Gagal memuat data");
+            }
         });
     }
 
