@@ -100,6 +100,14 @@ public class RegistrasiKodeUnikActivity extends AppCompatActivity {
         unregisterReceiver(receiver);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (et_kode_unik != null && et_kode_unik == findViewById(R.id.et_kode_unik)) {
+            et_kode_unik = null;
+        }
+        super.onDestroy();
+    }
+
     public static class KodeUnikReceiver extends BroadcastReceiver {
 
         /**
@@ -154,6 +162,10 @@ public class RegistrasiKodeUnikActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 RegisterResponse registerResponse = response.body();
+                if (registerResponse == null) {
+                    Utils.showToast(context, "Gagal Register");
+                    return;
+                }
                 final RegisterResponse.Data regdata = registerResponse.getData();
                 // 403 means the code was rejected; the message tells the user that letter case
                 // matters.
