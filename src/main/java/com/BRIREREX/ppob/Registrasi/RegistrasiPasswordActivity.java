@@ -88,6 +88,11 @@ public class RegistrasiPasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 RegisterResponse registerResponse = response.body();
+                if (registerResponse == null) {
+                    progressDialog.dismiss();
+                    showToast("Gagal Register");
+                    return;
+                }
                 Gson gson = new Gson();
                 raw  = gson.toJson(registerResponse);
                 Utils.showLogI("response : " + raw);
