@@ -176,6 +176,11 @@ public class RegistrasiTigaActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 RegisterResponse registerResponse = response.body();
+                if (registerResponse == null) {
+                    progressDialog.dismiss();
+                    showToast(response.message());
+                    return;
+                }
                 Gson gson = new Gson();
                 raw = gson.toJson(registerResponse);
                 Utils.showLogI("response : " + raw);
