@@ -187,7 +187,7 @@ public class StrukActivity extends AppCompatActivity {
                 String[] splitString = splitByItem[i].split(spliterString);
                 Utils.showLogI("formatText2: " + new Gson().toJson(splitString));
 
-                if (splitString[0].contains("Reff")) {
+                if (splitString[0].contains("Reff") && splitString.length > 1) {
                     reffid = splitString[1].replace(": ", "");
                 }
 
@@ -196,7 +196,7 @@ public class StrukActivity extends AppCompatActivity {
                 TextView rightText = (TextView) view.findViewById(R.id.rightText);
 
                 leftText.setText(splitString[0].replace("\\", ""));
-                rightText.setText(splitString[1].replace(":", ""));
+                rightText.setText(splitString.length > 1 ? splitString[1].replace(":", "") : "");
 
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
@@ -260,11 +260,11 @@ public class StrukActivity extends AppCompatActivity {
     // Create a bitmap screen capture
     private void takeScreenshot() {
         Date now = new Date();
-        android.text.format.DateFormat.format("yyyy-MM-dd_kk:mm:ss", now);
+        CharSequence formattedNow = android.text.format.DateFormat.format("yyyy-MM-dd_kk:mm:ss", now);
 
         try {
             // image path on the external storage, named after the current date
-            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + now + ".jpg";
+            String mPath = Environment.getExternalStorageDirectory().toString() + "/" + formattedNow + ".jpg";
 
             // create bitmap screen capture
             View v1 = getWindow().getDecorView().findViewById(R.id.strukLayout);
@@ -278,15 +278,19 @@ public class StrukActivity extends AppCompatActivity {
             File imageFile = new File(mPath);
 
             FileOutputStream outputStream = new FileOutputStream(imageFile);
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
 
             openScreenshot(imageFile);
         } catch (Throwable e) {
             // errors may come out of file handling
             e.printStackTrace();
+            Toast.makeText(StrukActivity.this, "Gagal membagikan struk.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -318,7 +322,7 @@ public class StrukActivity extends AppCompatActivity {
                 Utils.showLogI("formatStrukPLNToken: " + strukSplit[i]);
                 if (strukSplit[i].contains(":")) {
                     String[] splitRowPLN = strukSplit[i].split(":");
-                    stringBuilder.append(splitRowPLN[0] + ":" + splitRowPLN[1] + "|");
+                    stringBuilder.append(splitRowPLN[0] + ":" + (splitRowPLN.length > 1 ? splitRowPLN[1] : "") + "|");
                 }
             }
 
