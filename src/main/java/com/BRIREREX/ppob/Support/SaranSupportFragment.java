@@ -73,6 +73,10 @@ public class SaranSupportFragment extends Fragment{
             public void onResponse(Call<InfoResponse> call, Response<InfoResponse> response) {
                 InfoResponse infoResponse = response.body ();
                 Utils.showLogI("response : " + new Gson().toJson(infoResponse));
+                if (infoResponse == null){
+                    Toast.makeText(getActivity(),""+ response.message(),Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Errcode is compared as a string. A session-expired code shows the server remarks
                 // and then opens login.
