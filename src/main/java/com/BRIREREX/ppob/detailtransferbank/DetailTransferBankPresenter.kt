@@ -1,7 +1,8 @@
 /*
  * Sends a request to cancel a pending top-up, identified by its pending invoice ID and deposit ID.
  * The request carries the app package name, taken from the view's context. The response body is
- * logged and the view told, or a toast shows the error message on failure.
+ * logged; the view is told only when the server answered errcode 200, else a toast shows the
+ * server's remarks or the error message.
  */
 package com.BRIREREX.ppob.detailtransferbank
 
@@ -12,6 +13,7 @@ import com.BRIREREX.ppob.Utils
 import com.google.gson.Gson
 
 import okhttp3.ResponseBody
+import org.json.JSONObject
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -28,9 +30,15 @@ class DetailTransferBankPresenter(var view: DetailTransferBankView) {
                     call: Call<ResponseBody?>?,
                     response: Response<ResponseBody?>?
                 ) {
-                    // string() consumes the response body, so it cannot be read again after this
-                    // log.
-                    Utils.showLogI("response abort ${response?.body()?.string()}")
+                    // string() consumes the response body, so it is read once, logged and then
+                    // checked for the server's errcode.
+                    val raw = response?.body()?.string()
+                    Utils.showLogI("response abort $raw")
+                    val json = try { JSONObject(raw) } catch (e: Exception) { null }
+                    if (response?.isSuccessful != true || json?.optInt("errcode") != 200) {
+                        Utils.showToast(view.getContext(), json?.optString("remarks") ?: response?.message())
+                        return
+                    }
                     view.onSuccessAbortTopup()
                 }
         
