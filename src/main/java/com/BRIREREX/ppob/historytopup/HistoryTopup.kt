@@ -80,7 +80,7 @@ class HistoryTopup : AppCompatActivity(), HistoryTopupView, HistoryTopupAdapter.
         // The dialog exists only after create(), so the listener above must read the captured
         // variable at click time.
         dialog = alert.create()
-        dialog?.show()
+        if (!isFinishing) dialog?.show()
 
     }
 
