@@ -67,9 +67,13 @@ class HistoryTopupPresenter(var view: HistoryTopupView) {
                 val data = response?.body()
                 Utils.showLogI("response detail ${Gson().toJson(data)}")
 
-                // There is no errcode check here, so whatever body arrives is passed on, and a
-                // null body or data reaches the view as null.
-                view.loadDetailHistoryTopupSuccess(data?.data)
+                // Only errcode 200 delivers the detail. Any other code, or a null body, shows the
+                // remarks or the HTTP message instead.
+                if (data?.errcode == 200) {
+                    view.loadDetailHistoryTopupSuccess(data.data)
+                } else {
+                    Utils.showToast(view.context, data?.remarks ?: response?.message())
+                }
             }
 
         })
