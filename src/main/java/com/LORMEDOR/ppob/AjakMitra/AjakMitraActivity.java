@@ -116,8 +116,8 @@ public class AjakMitraActivity extends AppCompatActivity implements AjakMitraAda
         rl_toolbar_dua.setVisibility(View.INVISIBLE);
         et_search.getText().clear();
         InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
-        // getCurrentFocus returns null if no view has focus, and this line would then throw.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        // The window token is taken from et_search, since getCurrentFocus returns null if no view has focus.
+        imm.hideSoftInputFromWindow(et_search.getWindowToken(), 0);
     }
 
     @Click
@@ -292,10 +292,14 @@ public class AjakMitraActivity extends AppCompatActivity implements AjakMitraAda
         ApiConnection.getMitraListInterface().mitraList(body).enqueue(new Callback<MItraListResponse>() {
             @Override
             public void onResponse(Call<MItraListResponse> call, Response<MItraListResponse> response) {
-                // body() is null for HTTP error responses, and the getErrcode call that follows
-                // would then throw.
+                // body() is null for HTTP error responses, which are reported before getErrcode
+                // is read.
                 MItraListResponse mItraListResponse = response.body();
                 Utils.showLogI("success: " + new Gson().toJson(mItraListResponse));
+                if (mItraListResponse == null) {
+                    Toast.makeText(AjakMitraActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Errcode 200 is success, and 401 sends the user to login; any other code shows
                 // the server's remarks text.
                 if (mItraListResponse.getErrcode() == 200) {
