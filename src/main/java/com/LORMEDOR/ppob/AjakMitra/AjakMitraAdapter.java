@@ -77,13 +77,15 @@ public class AjakMitraAdapter extends BaseAdapter{
         holder.nama.setText(datumRoot.getNama());
         holder.noHandphone.setText(datumRoot.getKontak());
         holder.kota.setText(datumRoot.getKota());
-        // A recycled row with a null image keeps the previous row's picture, because the image is
-        // not cleared here.
+        // A recycled row with a null image has its pending load cancelled and its picture cleared.
         if (datumRoot.getImage() != null){
             // mItraListResponse is set only by updateDataMitra; rows exist only after that call,
             // so it is non-null here.
             Utils.showLogI("getView: " + mItraListResponse.getData().getBaseurl() + datumRoot.getImage());
             Picasso.with(mContext).load(mItraListResponse.getData().getBaseurl() + datumRoot.getImage()).into(holder.profileImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.profileImage);
+            holder.profileImage.setImageDrawable(null);
         }
 
         return view;
