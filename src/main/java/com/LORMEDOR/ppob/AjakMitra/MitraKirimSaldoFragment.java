@@ -81,8 +81,13 @@ public class MitraKirimSaldoFragment extends Fragment {
         ApiConnection.getKirimSaldoInterface().kirimsaldoIntf(body).enqueue(new Callback<TransferSaldoResponse>() {
             @Override
             public void onResponse(Call<TransferSaldoResponse> call, Response<TransferSaldoResponse> response) {
-                // The body is used without a null check, so a response with no body throws here.
+                // A response with no body dismisses the dialog and shows the HTTP message.
                 TransferSaldoResponse transferSaldoResponse = response.body();
+                if (transferSaldoResponse == null) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Any error code other than "200" shows the server's remarks; success shows
                 // nothing and only dismisses the dialog.
