@@ -115,13 +115,11 @@ public class MitraUndangActivity extends AppCompatActivity {
     }
 
     /**
-     * The cursor is closed on stop while afterview reopens it only when views are bound, so the
-     * activity must not be restarted from a stopped state expecting a live cursor.
+     * The cursor is closed by LoadContact once all rows are read, so nothing is released on stop.
      */
     @Override
     protected void onStop() {
         super.onStop();
-        phones.close();
     }
 
     @Click
@@ -163,7 +161,11 @@ public class MitraUndangActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AjakMitraResponse> call, Response<AjakMitraResponse> response) {
                 AjakMitraResponse ajakMitraResponse = response.body();
-                // The body is used without a null check, so a response with no body throws here.
+                // A response with no body shows the HTTP status message.
+                if (ajakMitraResponse == null) {
+                    Toast.makeText(MitraUndangActivity.this, ""+response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (ajakMitraResponse.getErrcode() == 200){
                     sendSms(et_nomor.getText().toString(),ajakMitraResponse.getData().getSms());
                 }else {
@@ -267,6 +269,7 @@ public class MitraUndangActivity extends AppCompatActivity {
                     }
                     count++;
                 }
+                phones.close();
 
 
             } else {
