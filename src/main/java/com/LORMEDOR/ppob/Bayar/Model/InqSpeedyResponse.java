@@ -93,7 +93,7 @@ public class InqSpeedyResponse implements Serializable {
      * id_pelanggan appears both here and in DetailSpeedyRes. Each holds its own value, and setting
      * one does not change the other.
      */
-    public static class ParamSpeedyRes{
+    public static class ParamSpeedyRes implements Serializable {
         String produk;
         String supplier;
         String id_pelanggan;
@@ -123,7 +123,7 @@ public class InqSpeedyResponse implements Serializable {
         }
     }
 
-    public static class DetailSpeedyRes{
+    public static class DetailSpeedyRes implements Serializable {
         String nama_pelanggan;
         String bill_qty;
         String periode;
