@@ -184,6 +184,11 @@ public class PayInquiryActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<InqResponse> call, Response<InqResponse> response) {
                 InqResponse inqPLNResponse = response.body();
+                if (inqPLNResponse == null) {
+                    progressDialog.dismiss();
+                    showToast(response.message());
+                    return;
+                }
                 Utils.showLogI("success: " + new Gson().toJson(inqPLNResponse));
                 // errcode 200 opens the receipt for result, 401 sends the user to log in, and any
                 // other code shows the server's message.
@@ -252,7 +257,7 @@ public class PayInquiryActivity extends AppCompatActivity {
 
             et_barcode_bayar_listrik.setText(scanContent);
 
-        } else {
+        } else if (requestCode == IntentIntegrator.REQUEST_CODE) {
             Toast toast = Toast.makeText(getApplicationContext(), "No scan data received!", Toast.LENGTH_SHORT);
             toast.show();
         }
@@ -295,6 +300,7 @@ public class PayInquiryActivity extends AppCompatActivity {
                     numbs.add(phone1.toString());
                     i++;
                 }
+                pCur.close();
                 // Several numbers, for example two, open a chooser titled with the contact's name.
                 if (i > 1) {
                     final CharSequence[] no_tlp = numbs.toArray(new String[numbs.size()]);
@@ -322,6 +328,7 @@ public class PayInquiryActivity extends AppCompatActivity {
                 }
             }
         }
+        c.close();
     }
 
     private void showToast(String pesan) {
