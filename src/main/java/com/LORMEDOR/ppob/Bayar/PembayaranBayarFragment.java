@@ -85,8 +85,14 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
         ApiConnection.getListOfKategoryProduct().getKategoriList(body).enqueue(new Callback<KategoriListResponse>() {
             @Override
             public void onResponse(Call<KategoriListResponse> call, Response<KategoriListResponse> response) {
+                if (getActivity() == null || rv1 == null || swipeRefreshLayout == null) return;
                 KategoriListResponse listResponse = response.body();
                 Utils.showLogI("response kategori : "+ new Gson().toJson(listResponse));
+                if (listResponse == null) {
+                    Toast.makeText(getActivity(), ""+response.message(), Toast.LENGTH_SHORT).show();
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 // errcode is compared as a string. "200" shows the list, "401" opens login, and
                 // any other code shows the server's remarks.
                 if(listResponse.getErrcode().equals("200")){
@@ -103,6 +109,7 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
 
             @Override
             public void onFailure(Call<KategoriListResponse> call, Throwable t) {
+                if (getActivity() == null || swipeRefreshLayout == null) return;
                 Toast.makeText(getActivity(), ""+t.getMessage(), Toast.LENGTH_SHORT).show();
                 swipeRefreshLayout.setRefreshing(false);
             }
