@@ -80,6 +80,10 @@ public class PembelianBayarFragment extends BaseFragment implements BeliAdapter.
             public void onResponse(Call<KategoriListResponse> call, Response<KategoriListResponse> response) {
                 KategoriListResponse listResponse = response.body();
                 Utils.showLogI("response kategori : "+ new Gson().toJson(listResponse));
+                if(listResponse == null){
+                    Toast.makeText(getActivity(), ""+response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Only "200" is handled specially. Every other code shows the remarks text.
                 if(listResponse.getErrcode().equals("200")){
                     setupRecycleView(listResponse.getData());
@@ -131,9 +135,15 @@ public class PembelianBayarFragment extends BaseFragment implements BeliAdapter.
                 progressDialog.dismiss();
                 ListByKategoriResponse listByKategoriResponse = response.body();
                 Utils.showLogI(" response produk operator : "+ new Gson().toJson(listByKategoriResponse));
+                if(listByKategoriResponse == null){
+                    Toast.makeText(getActivity(), ""+response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Here errcode is compared as a number, while the category call compares it as the
                 // string "200".
-                if(listByKategoriResponse.getErrcode() == 200){
+                if(listByKategoriResponse.getErrcode() == 200 && (listByKategoriResponse.getData() == null || listByKategoriResponse.getData().isEmpty())){
+                    Toast.makeText(getActivity(), ""+listByKategoriResponse.getRemarks(), Toast.LENGTH_SHORT).show();
+                } else if(listByKategoriResponse.getErrcode() == 200){
                     // Only the first operator returned is used for "PLN PREPAID".
                     loadProductList(listByKategoriResponse.getData().get(0));
                 } else if(listByKategoriResponse.getErrcode() == 401){
