@@ -257,8 +257,8 @@ public class PrintClass extends Activity {
                     Toast.makeText(getApplicationContext(), "Device connection was lost",
                             Toast.LENGTH_SHORT).show();
                     btnClose.setEnabled(false);
-                    btnSend.setEnabled(true);
-                    btn_test.setEnabled(true);
+                    btnSend.setEnabled(false);
+                    btn_test.setEnabled(false);
                     break;
                 // unable to connect
                 case 6:
