@@ -77,6 +77,14 @@ public class HistoryKomisiActivity extends AppCompatActivity{
                     public void onResponse(Call<HistoryKomisiResponse> call, Response<HistoryKomisiResponse> response) {
                         HistoryKomisiResponse historyKomisiResponse = response.body();
                         Utils.showLogI("success: "+new Gson().toJson(historyKomisiResponse));
+                        if(historyKomisiResponse==null){
+                            if(response.code()==401){
+                                LoginActivity.startLoginActivity(HistoryKomisiActivity.this);
+                            }else{
+                                Toast.makeText(HistoryKomisiActivity.this,""+response.message(),Toast.LENGTH_SHORT).show();
+                            }
+                            return;
+                        }
                         // An errcode of 200 replaces the list, 401 sends the user to login, and
                         // any other code shows the server's remarks.
                         if(historyKomisiResponse.getErrcode()==200){
