@@ -1,6 +1,7 @@
 package com.LORMEDOR.ppob.HistoryTransaksi;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,9 +48,9 @@ public class HistoryTransaksiPembelianAdapter extends RecyclerView.Adapter<Histo
 
         holder.statusText.setText(data.getStatus());
 
-        // Switching on a null status throws. Any status other than the four cases keeps the colour
-        // the view had before. Because holders are recycled, that may be another row's colour.
-        switch (data.getStatus()){
+        // A null status or any status other than the four cases gets the row's original colour,
+        // because holders are recycled and may still carry another row's colour.
+        switch (String.valueOf(data.getStatus())){
             case "valid":
                 holder.statusText.setTextColor(ContextCompat.getColor(context,R.color.bpjs));
                 break;
@@ -61,6 +62,9 @@ public class HistoryTransaksiPembelianAdapter extends RecyclerView.Adapter<Histo
                 break;
             case "refund":
                 holder.statusText.setTextColor(ContextCompat.getColor(context,R.color.blue_normal));
+                break;
+            default:
+                holder.statusText.setTextColor(holder.defaultStatusColors);
                 break;
         }
 
@@ -101,9 +105,11 @@ public class HistoryTransaksiPembelianAdapter extends RecyclerView.Adapter<Histo
 
     class TrxPembelianViewHolder extends RecyclerView.ViewHolder{
         TextView statusText;
+        ColorStateList defaultStatusColors;
         public TrxPembelianViewHolder(View itemView) {
             super(itemView);
             statusText =  itemView.findViewById(R.id.status_text);
+            defaultStatusColors = statusText.getTextColors();
         }
     }
 }
