@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment {
             socmedLayout.setVisibility(View.GONE);
         }
 
-        if(isSocmedVisible){
+        if(isSocmedBottomVisible){
             socmedLayoutBottom.setVisibility(View.VISIBLE);
         }else{
             socmedLayoutBottom.setVisibility(View.GONE);
@@ -254,6 +254,15 @@ public class HomeFragment extends Fragment {
 
     private void showToast(String toast){
         Toast.makeText(getActivity(), toast,Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
