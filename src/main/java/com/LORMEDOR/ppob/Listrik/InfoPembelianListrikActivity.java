@@ -114,9 +114,14 @@ public class InfoPembelianListrikActivity extends AppCompatActivity {
                 .enqueue(new Callback<BayarPLNResponse>() {
                     @Override
                     public void onResponse(Call<BayarPLNResponse> call, Response<BayarPLNResponse> response) {
-                        // body() is null for a non-2xx HTTP reply, so the status and errcode reads
-                        // below assume a successful HTTP status.
+                        // body() is null for a non-2xx HTTP reply, so such a reply only closes the
+                        // dialog before the status and errcode reads below.
                         BayarPLNResponse bayarPLNResponse = response.body();
+                        if (bayarPLNResponse == null) {
+                            Log.e(Utils.TAG, "failure: HTTP " + response.code());
+                            progressDialog.dismiss();
+                            return;
+                        }
                         Utils.showLogI("success: " + bayarPLNResponse.getStatus());
                         // Errcode "200" means the payment went through; the session-expired code
                         // sends the user to login, and any other code shows the server remarks.
