@@ -91,9 +91,14 @@ public class ListrikActivity extends AppCompatActivity implements ListrikAdapter
                 .enqueue(new Callback<ProdukBayarResponse>() {
                     @Override
                     public void onResponse(Call<ProdukBayarResponse> call, Response<ProdukBayarResponse> response) {
-                        // body() is null for a non-2xx HTTP reply; the reads below assume a
-                        // success status.
+                        // body() is null for a non-2xx HTTP reply; then only the dialog is
+                        // dismissed.
                         ProdukBayarResponse produkBayarResponse = response.body();
+                        if (produkBayarResponse == null) {
+                            Utils.showLogI("failure: " + response.code());
+                            progressDialog.dismiss();
+                            return;
+                        }
                         Utils.showLogI("success: " + produkBayarResponse.getStatus());
                         if (produkBayarResponse.getErrcode().equals("200")) {
                             // The icons are set before updateData so the rows redrawn by its
