@@ -129,6 +129,10 @@ public class LoginActivity extends BaseActivity {
             public void onResponse(Call<LoginResponseNew> call, Response<LoginResponseNew> response) {
 
                 LoginResponseNew loginResponseNew = response.body();
+                if (loginResponseNew == null) {
+                    dismissProgressDialog();
+                    return;
+                }
 
                 Utils.showLogI("success: " + loginResponseNew.getStatus());
 
