@@ -55,6 +55,10 @@ public class LupaPasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        Toast.makeText(LupaPasswordActivity.this, ""+response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String responseString = response.body().string();
                     Utils.showLogI("response reset : "+responseString);
                     JSONObject job = new JSONObject(responseString);
