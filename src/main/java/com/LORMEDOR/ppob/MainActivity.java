@@ -4,7 +4,7 @@
  * result or loads the avatar. It then sets up the toolbar, the drawer and the home fragment,
  * resets the login flags and calls cekLogin last to pick the layout and fetch the balance. The
  * balance comes from the static loadCheckBalance, which reports through a SaldoUpdateInterface.
- * updateSaldo writes the result into the static tv_saldo_home_static view. Click handlers open
+ * updateSaldo writes the result into this screen's tv_saldo_home view. Click handlers open
  * other screens, and PROFILE_RESULT and LOGIN_RESULT come back through profileResult and
  * loginResult.
  */
@@ -107,8 +107,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @ViewById
     TextView tv_username_home, tv_reff_id_home;
     /**
-     * Static handle to the same view as tv_saldo_home, assigned in homeView. updateSaldo writes
-     * the balance only through this handle, so it must be set before any balance callback arrives.
+     * Static handle to the same view as tv_saldo_home, assigned in homeView and onResume and
+     * cleared in onDestroy. updateSaldo writes the balance to this screen's own tv_saldo_home.
      */
     public static TextView tv_saldo_home_static;
     @ViewById
@@ -248,6 +248,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onResume() {
 
         super.onResume();
+        tv_saldo_home_static = tv_saldo_home;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tv_saldo_home_static == tv_saldo_home) {
+            tv_saldo_home_static = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -272,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Delegates to loadCheckBalance. On success the raw saldo string is formatted by
-     * Utils.getRupiahDisplay into the static view; on an error response the server message is
+     * Utils.getRupiahDisplay into tv_saldo_home; on an error response the server message is
      * shown as a toast.
      */
     void updateSaldo() {
@@ -281,8 +290,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onSaldoUpdated(String saldo) {
 
-                if (tv_saldo_home_static != null) {
-                    tv_saldo_home_static.setText(Utils.getRupiahDisplay(saldo));
+                if (tv_saldo_home != null) {
+                    tv_saldo_home.setText(Utils.getRupiahDisplay(saldo));
                 }
             }
 
@@ -452,6 +461,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             public void onResponse(Call<CheckBalanceResponse> call, Response<CheckBalanceResponse> response) {
                 CheckBalanceResponse checkBalanceResponse = response.body();
                 Utils.showLogI("success 2: " + new Gson().toJson(checkBalanceResponse));
+                if (checkBalanceResponse == null) {
+                    saldoUpdateInterface.errorResponse(response.message());
+                    return;
+                }
 
                 // Here the errcode is compared as a string, so "200" must match exactly.
                 if (checkBalanceResponse.getErrcode().equals("200")) {
@@ -632,6 +645,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // RESULT_OK rebuilds the logged-in state and the avatar. Any other result, such as backing
         // out of login, closes the home screen.
         if (resultCode == RESULT_OK) {
+            dataLogin = new PrefUtils().getUser();
             cekLogin();
             updateImageAvatar();
         } else {
