@@ -70,6 +70,10 @@ public class PasswordActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
+                    if (response.body() == null) {
+                        Toast.makeText(PasswordActivity.this, response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     String responseString = response.body().string();
                     Utils.showLogI("success: " + responseString);
                     JSONObject jsonObject = new JSONObject(responseString);
@@ -81,8 +85,10 @@ public class PasswordActivity extends AppCompatActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(PasswordActivity.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(PasswordActivity.this, ""+e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
