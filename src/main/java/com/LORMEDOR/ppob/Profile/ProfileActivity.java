@@ -225,8 +225,10 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SetImageResponse> call, Response<SetImageResponse> response) {
                 SetImageResponse setImageResponse = response.body();
-                // A non-successful HTTP status makes body() null and this line throws.
-                Utils.showLogI("success: " + setImageResponse.getRemarks());
+                // A non-successful HTTP status makes body() null, so nothing is logged then.
+                if (setImageResponse != null) {
+                    Utils.showLogI("success: " + setImageResponse.getRemarks());
+                }
             }
 
             @Override
@@ -248,9 +250,12 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String responseRaw = null;
+                // body() is null on non-2xx responses, so the HTTP status message is shown instead.
+                if (response.body() == null) {
+                    Toast.makeText(ProfileActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
-                    // body() is null on non-2xx responses, which throws NullPointerException, not
-                    // one of the caught types.
                     responseRaw = response.body().string();
                     JSONObject jsonObject = new JSONObject(responseRaw);
                     int errcode = jsonObject.getInt("errcode");
@@ -286,7 +291,7 @@ public class ProfileActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             // dataLogin is the object read in afterview, not reloaded, so the image shown is the
             // one from before re-login.
-            if (dataLogin != null) {
+            if (dataLogin != null && !dataLogin.getImage().isEmpty()) {
                 Picasso.with(this).load(dataLogin.getImage()).into(profile_image);
             }
         }
