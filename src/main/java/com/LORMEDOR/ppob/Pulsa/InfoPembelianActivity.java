@@ -133,7 +133,7 @@ public class InfoPembelianActivity extends AppCompatActivity {
                 try {
                     // The body is read as text once and parsed by hand, so errcode and message
                     // come from the JSON, not from the HTTP status.
-                    String rawResponse = response.body().string();
+                    String rawResponse = (response.body() != null ? response.body() : response.errorBody()).string();
                     JSONObject responseObj = new JSONObject(rawResponse);
                     int code = responseObj.getInt("errcode");
                     String remarks = responseObj.getString("message");
@@ -170,6 +170,7 @@ public class InfoPembelianActivity extends AppCompatActivity {
                     Toast.makeText(InfoPembelianActivity.this, "Terjadi masalah di server, silahkan coba lagi.", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(InfoPembelianActivity.this, "Transaksi sedang diproses, mohon tunggu informasi lebih lanjut untuk update statusnya, terima kasih", Toast.LENGTH_LONG).show();
                 }
 
                 progressDialog.dismiss();
