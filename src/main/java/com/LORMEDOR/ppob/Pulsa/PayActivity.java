@@ -266,6 +266,7 @@ public class PayActivity extends AppCompatActivity {
                     i++;
 
                 }
+                pCur.close();
 
                 if ( i > 1) {
                     final CharSequence[] no_tlp = numbs.toArray(new String[numbs.size()]);
@@ -296,12 +297,13 @@ public class PayActivity extends AppCompatActivity {
 
             }
         }
+        c.close();
     }
 
     /**
      * Opens the picker straight away when READ_CONTACTS is already granted; otherwise it asks for
-     * the permission only if no rationale is expected, and the picker then opens from
-     * onRequestPermissionsResult.
+     * the permission, showing a short note first when a rationale is expected, and the picker then
+     * opens from onRequestPermissionsResult.
      */
     void checkPermission() {
         if (ContextCompat.checkSelfPermission(this,
@@ -311,6 +313,11 @@ public class PayActivity extends AppCompatActivity {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.READ_CONTACTS)) {
 
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.READ_CONTACTS},
+                        PERMISSION_READ_CONTACT);
+            } else {
+                Toast.makeText(this, "Izin membaca kontak diperlukan untuk memilih nomor.", Toast.LENGTH_SHORT).show();
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.READ_CONTACTS},
                         PERMISSION_READ_CONTACT);
