@@ -126,6 +126,11 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
                     @Override
                     public void onResponse(Call<ProdukOperatorListResponse> call, Response<ProdukOperatorListResponse> response) {
                         ProdukOperatorListResponse produkOperatorListResponse = response.body();
+                        if (produkOperatorListResponse == null) {
+                            Toast.makeText(ProductActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
+                            return;
+                        }
                         Utils.showLogI("produk operator : " + new Gson().toJson(produkOperatorListResponse));
                         // errcode 200 fills the list, 401 opens login, and anything else shows the
                         // server remarks in a toast.
