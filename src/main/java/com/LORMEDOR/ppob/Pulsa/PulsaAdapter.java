@@ -66,6 +66,7 @@ public class PulsaAdapter extends RecyclerView.Adapter<PulsaAdapter.ViewHolder> 
             public void onClick(View view) {
                 // Reads the operator by the position at click time; the icon still comes from the
                 // name captured at bind time.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 holder.onClickOperator.onClick(operatorModels.get(holder.getAdapterPosition()), getResImage(operatorString));
             }
         });
