@@ -101,9 +101,15 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetProvinsiResponse> call, Response<GetProvinsiResponse> response) {
                 GetProvinsiResponse getProvinsiResponse = response.body();
+                if (getProvinsiResponse == null) {
+                    progressDialog.dismiss();
+                    showToast("gagal memuat data");
+                    return;
+                }
 
                 Utils.showLogI("success: " + getProvinsiResponse.getStatus());
                 String[] arr_provinsi = new String[getProvinsiResponse.getData().size() + 1];
+                arr_provinsi[0] = "Pilih Provinsi";
 
                 if (getProvinsiResponse.getErrcode().equals("200")) {
                     for (int i = 0; i < getProvinsiResponse.getData().size(); i++) {
@@ -135,6 +141,7 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
                                 spinnerKabupaten.setVisibility(View.VISIBLE);
                                 loadKabupaten();
                             } else {
+                                statAlamat = 0;
                                 spinnerKabupaten.setVisibility(View.INVISIBLE);
                                 spinnerKecamatan.setVisibility(View.INVISIBLE);
                             }
@@ -150,6 +157,8 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<GetProvinsiResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                showToast("gagal memuat data");
             }
         });
 
@@ -203,6 +212,8 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetProvinsiResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                showToast("gagal memuat data");
             }
         });
 
@@ -252,6 +263,8 @@ public class RegistrasiDuaActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetProvinsiResponse> call, Throwable t) {
+                progressDialog.dismiss();
+                showToast("gagal memuat data");
             }
         });
 
