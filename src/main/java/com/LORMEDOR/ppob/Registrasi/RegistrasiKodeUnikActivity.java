@@ -45,7 +45,7 @@ public class RegistrasiKodeUnikActivity extends AppCompatActivity {
 
     @AfterViews
     void afterview() {
-        toolbar = (Toolbar) findViewById(R.id_2.toolbar_pulsa);
+        toolbar = (Toolbar) findViewById(R.id.toolbar_pulsa);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.getBackground().setAlpha(80);
@@ -127,6 +127,10 @@ public class RegistrasiKodeUnikActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
                 RegisterResponse registerResponse = response.body();
+                if (registerResponse == null) {
+                    Utils.showToast(context, "Gagal Register");
+                    return;
+                }
                 RegisterResponse.Data regdata = registerResponse.getData();
 
 
