@@ -99,6 +99,11 @@ public class SplashScreen extends AppCompatActivity {
             public void onResponse(Call<CheckDeviceResponse> call, Response<CheckDeviceResponse> response) {
                 Utils.showLogI("success: check device = " + new Gson().toJson(response));
                 CheckDeviceResponse checkDeviceResponse = response.body();
+                if (checkDeviceResponse == null) {
+                    Constants.isDeviceRegistered = false;
+                    Utils.showToast(SplashScreen.this, response.code() + " " + response.message());
+                    return;
+                }
                 // "200" means the device is known, "406" means it is not registered, and any other
                 // code only shows the server message and stays on the splash.
                 if (checkDeviceResponse.getErrcode().equals("200")) {
@@ -136,9 +141,10 @@ public class SplashScreen extends AppCompatActivity {
 
             }
 
-            // A network failure is ignored here, so the splash stays open with no message.
+            // A network failure shows its message, and the splash stays open.
             @Override
             public void onFailure(Call<CheckDeviceResponse> call, Throwable t) {
+                Utils.showToast(SplashScreen.this, t.toString());
             }
         });
     }
