@@ -159,7 +159,10 @@ public class StrukActivity extends AppCompatActivity {
                     spliterString = String.valueOf(data.charAt(spliterIdx));
                 }
                 Utils.showLogI("formatText: " + spliterString);
-                String[] splitString = splitByItem[i].split(spliterString);
+                String[] splitString = splitByItem[i].split(spliterString, -1);
+                if (splitString.length < 2) {
+                    splitString = new String[]{splitString[0], ""};
+                }
                 Utils.showLogI("formatText2: " + new Gson().toJson(splitString));
 
                 // The part after the "Reff" label, with ": " removed, is taken as the reference.
@@ -264,6 +267,7 @@ public class StrukActivity extends AppCompatActivity {
         } catch (Throwable e) {
             // Several errors may come out with file handling
             e.printStackTrace();
+            Toast.makeText(StrukActivity.this, "Gagal membagikan struk.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -290,7 +294,7 @@ public class StrukActivity extends AppCompatActivity {
                 if (strukSplit[i].contains(":")) {
                     // Only rows that contain ':' are kept, and each keeps just the text before and
                     // after its first ':'. "Token:1234:5678" becomes "Token:1234|".
-                    String[] splitRowPLN = strukSplit[i].split(":");
+                    String[] splitRowPLN = strukSplit[i].split(":", -1);
 
                     stringBuilder.append(splitRowPLN[0] + ":" + splitRowPLN[1] + "|");
                 }
@@ -298,7 +302,7 @@ public class StrukActivity extends AppCompatActivity {
             String dataStruk = stringBuilder.toString();
             Utils.showLogI("vsn string: "+dataStruk);
 
-        } else {
+        } else if (inqResponse != null) {
             inqResponse.getData().getStruk();
         }
         // For a PLN token, the token itself is passed on. The printed receipt text is always
@@ -336,8 +340,8 @@ public class StrukActivity extends AppCompatActivity {
                     // code sends the user back to login. Any other code shows the server remarks.
                     if (bayarTagihanResponse.getErrcode().equalsIgnoreCase("200")) {
                         formatStruk = bayarTagihanResponse.getData().getStruk();
-                        isResponseBayar = true;
                         successPay();
+                        isResponseBayar = true;
                     } else if (bayarTagihanResponse.getErrcode().equalsIgnoreCase(Constants.ERRCODE_SESSION_EXP)) {
                         LoginActivity.startLoginActivity(StrukActivity.this);
                     } else {
