@@ -52,10 +52,13 @@ public class KomplainSupportFragment extends Fragment {
         ApiConnection.getInfoInterface().info(infoBody).enqueue(new Callback<InfoResponse>() {
             @Override
             public void onResponse(Call<InfoResponse> call, Response<InfoResponse> response) {
-                // body() is null for a non-2xx HTTP reply, which would make the getErrcode call
-                // below throw.
+                // body() is null for a non-2xx HTTP reply, so the HTTP message is shown instead.
                 InfoResponse infoResponse = response.body();
                 Utils.showLogI("response : " +new Gson().toJson(infoResponse));
+                if(infoResponse == null){
+                    Toast.makeText(getActivity(), ""+response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Success is judged by the errcode string in the body, not by the HTTP status.
                 if(infoResponse.getErrcode().equals("200")){
