@@ -70,8 +70,12 @@ public class SaranSupportFragment extends Fragment {
         ApiConnection.getInfoInterface().info(infoBody).enqueue(new Callback<InfoResponse>() {
             @Override
             public void onResponse(Call<InfoResponse> call, Response<InfoResponse> response) {
-                // A non-2xx HTTP reply gives a null body, and the errcode read below would throw.
+                // A non-2xx HTTP reply gives a null body, so it is reported and not read further.
                 InfoResponse infoResponse = response.body();
+                if(infoResponse == null){
+                    Toast.makeText(getActivity(), ""+response.code()+" "+response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Utils.showLogI("response : " +new Gson().toJson(infoResponse));
 
                 if(infoResponse.getErrcode().equals("200")){
