@@ -109,6 +109,11 @@ public class SplashScreen extends AppCompatActivity {
             public void onResponse(Call<CheckDeviceResponse> call, Response<CheckDeviceResponse> response) {
                 Utils.showLogI("success: check device = " + new Gson().toJson(response.body()));
                 CheckDeviceResponse deviceResponse = response.body();
+                if (deviceResponse == null) {
+                    Constants.isDeviceRegistered = false;
+                    Utils.showToast(SplashScreen.this, response.code() + " " + response.message());
+                    return;
+                }
                 // "200" means the device is registered. A stored user goes straight to the main
                 // screen; otherwise login opens with isdevicereg true.
                 if (deviceResponse.getErrcode().equals("200")) {
@@ -141,6 +146,8 @@ public class SplashScreen extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<CheckDeviceResponse> call, Throwable t) {
+                // A network failure shows its message, and the splash stays open.
+                Utils.showToast(SplashScreen.this, t.toString());
             }
         });
 
