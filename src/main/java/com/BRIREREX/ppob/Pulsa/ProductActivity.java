@@ -133,9 +133,13 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
             public void onResponse(Call<ProdukOperatorListResponse> call, Response<ProdukOperatorListResponse> response) {
                 ProdukOperatorListResponse produkOperatorListResponse = response.body();
                 Utils.showLogI("produk operator : "+new Gson().toJson(produkOperatorListResponse));
+                if (produkOperatorListResponse == null) {
+                    Toast.makeText(ProductActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    return;
+                }
                 // Code 200 replaces the adapter list, 401 sends the user to login, and any other
-                // code shows the server's remarks. All three checks need response.body() to be
-                // non-null.
+                // code shows the server's remarks.
                 if (produkOperatorListResponse.getErrcode() == 200)
                     adapter.updateDataProduct(isPrabayar, produkOperatorListResponse.getData(), resImage);
                 else if (produkOperatorListResponse.getErrcode() == 401)
