@@ -90,6 +90,12 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
             @Override
             public void onResponse(Call<KategoriListResponse> call, Response<KategoriListResponse> response) {
                 KategoriListResponse kategoriListResponse = response.body();
+                if (getActivity() == null || rv1 == null || swipeRefreshLayout == null) return;
+                if (kategoriListResponse == null) {
+                    Toast.makeText(getActivity(),""+response.message(),Toast.LENGTH_SHORT).show();
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 Utils.showLogI("response kategori : " + new Gson().toJson(kategoriListResponse));
                 // errcode is compared as a string. "200" shows the list, "401" opens login, and
                 // any other code shows the remarks as a toast.
@@ -108,6 +114,7 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
 
             @Override
             public void onFailure(Call<KategoriListResponse> call, Throwable t) {
+                if (getActivity() == null || swipeRefreshLayout == null) return;
                 Toast.makeText(getActivity(),""+t.getMessage(),Toast.LENGTH_SHORT).show();
 
                 swipeRefreshLayout.setRefreshing(false);
