@@ -24,11 +24,11 @@ class DetailTransaksiPresenter(val view: DetailTransaksiView){
         view.loadStart()
         KaiAPIInterfaceImpl().getDetailTransaksi(GetDetailBookingBody(ParamGetDetailBooking(bookId)), object : Callback<DetailTransaksiDetailResponse>{
             override fun onResponse(call: Call<DetailTransaksiDetailResponse>?, response: Response<DetailTransaksiDetailResponse>?) {
-                // Retrofit's body() is null for unsuccessful HTTP responses, and that null is
-                // passed to updateData unchanged.
+                // Retrofit's body() is null for unsuccessful HTTP responses, and then updateData
+                // is not called.
                 var response = response?.body()
                 Logger().showLog(response.toString() , Logger.LogType.INFO)
-                view.updateData(response)
+                if (response != null) view.updateData(response)
                 view.loadStop()
             }
 
