@@ -102,7 +102,9 @@ public class BayarAdapter extends RecyclerView.Adapter<BayarAdapter.DataObjectHo
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.onClickListener(mDataset.get(holder.getAdapterPosition()), getIconRes(operator));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) return;
+                holder.onClickListener(mDataset.get(adapterPosition), getIconRes(operator));
             }
         });
     }
