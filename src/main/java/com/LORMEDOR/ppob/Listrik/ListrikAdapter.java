@@ -49,7 +49,9 @@ public class ListrikAdapter extends RecyclerView.Adapter<ListrikAdapter.ProductB
         view.findViewById(R.id.rowLayout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.produkClicked(productList.get(holder.getAdapterPosition()));
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                holder.produkClicked(productList.get(pos));
             }
         });
     }
