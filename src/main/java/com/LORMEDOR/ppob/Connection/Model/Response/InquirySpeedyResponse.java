@@ -82,10 +82,10 @@ public class InquirySpeedyResponse implements Serializable {
     }
 
     /**
-     * Neither nested class is Serializable, even though the outer class is. Java-serializing an
-     * instance with non-null details or params would throw NotSerializableException.
+     * Both nested classes are Serializable, as the outer class is, so an instance with details
+     * or params serializes whole.
      */
-    public static class ParamSpeedyRes {
+    public static class ParamSpeedyRes implements Serializable {
         String produk, supplier, id_pelanggan;
 
         public String getProduk() {
@@ -113,7 +113,7 @@ public class InquirySpeedyResponse implements Serializable {
         }
     }
 
-    public static class DetailSpeedyRes {
+    public static class DetailSpeedyRes implements Serializable {
         /**
          * bill_qty is a string, so parse it before using it as a count.
          */
