@@ -146,9 +146,11 @@ public class PesanActivity extends AppCompatActivity {
         ApiConnection.getMessageInterface().getMessage(messageBody).enqueue(new Callback<PesanResponseModel>() {
             @Override
             public void onResponse(Call<PesanResponseModel> call, Response<PesanResponseModel> response) {
-                // body() is null when the HTTP status is not successful, and getErrcode() is
-                // dereferenced without a check.
+                // body() is null when the HTTP status is not successful, and then nothing changes.
                 PesanResponseModel pesanResponseModel = response.body();
+                if (pesanResponseModel == null) {
+                    return;
+                }
                 Utils.showLogI("response message : " + new Gson().toJson(response));
                 // Errcode arrives as a string; only "200" fills the list, and any code other than
                 // the session-expired one leaves the list unchanged with no feedback.
