@@ -71,6 +71,11 @@ public class PerlindunganTransaksiActivity extends AppCompatActivity {
                 showToast("Cancel");
             }
         });
+        dialogBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            public void onCancel(DialogInterface dialog) {
+                sw_perlindungan_transaksi.setChecked(false);
+            }
+        });
         AlertDialog b = dialogBuilder.create();
         b.show();
 
