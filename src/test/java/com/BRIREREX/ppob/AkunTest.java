@@ -125,6 +125,20 @@ public class AkunTest extends ServerTestBase {
         satu.findViewById(R.id.btn_registrasi_next_1).performClick();
         assertEquals("mohon lengkapi data", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(satu).getNextStartedActivity());
+
+        // An address chosen whole and then set back to no province is refused too.
+        type(satu, R.id.et_no_hp, "081299990002");
+        type(satu, R.id.et_email, "sari@contoh.id");
+        satu.findViewById(R.id.btn_registrasi_next_1).performClick();
+        Activity dua = open(nextActivity(satu));
+        type(dua, R.id.et_alamat, "Jl. Kenanga 5");
+        pick(dua, R.id.sp_provinsi, "JAWA BARAT");
+        pick(dua, R.id.sp_kota, "KOTA BANDUNG");
+        pick(dua, R.id.sp_kecamatan, "COBLONG");
+        pick(dua, R.id.sp_provinsi, "Pilih Provinsi");
+        dua.findViewById(R.id.btn_registrasi_next_2).performClick();
+        assertEquals("mohon lengkapi data", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dua).getNextStartedActivity());
     }
 
     @Test

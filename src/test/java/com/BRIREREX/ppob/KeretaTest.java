@@ -105,14 +105,19 @@ public class KeretaTest extends ServerTestBase {
     }
 
     @Test
-    public void seatTakenByABookingCannotBePicked() {
+    public void seatTakenByABookingCannotBePickedAndADroppedSeatIsNotBooked() {
         book(search(0, "GMR", "BD", 1, 1, 0), "3C");
         KeretaSearchActivity s = search(0, "GMR", "BD", 1, 1, 0);
         assertTrue(texts(row(s.findViewById(R.id.listTiketKereta), "Eksekutif (A)")).contains("Rp 150.000"));
         BuyProcessKAIActivity buy = buy(s, "Eksekutif (A)");
         fillData(buy, 1);
-        tapSeat(seatMap(buy), "3C");
+        View carriage = seatMap(buy);
+        tapSeat(carriage, "3C");
         assertEquals("Kursi tidak dapat dipilih.", ShadowToast.getTextOfLatestToast());
+        // One seat too many, then the first one dropped again: the other seat is the one booked.
+        for (String seat : new String[] {"2A", "2B", "2A"}) tapSeat(carriage, seat);
+        click(buy, R.id.buttonLanjutPemesanan);
+        assertTrue(text(buy, R.id.nomor_kursi).endsWith("/2B"));
     }
 
     @Test

@@ -112,5 +112,11 @@ public class NotifikasiPerlindunganTest extends ServerTestBase {
         klik(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(sw.isChecked());
         assertEquals("Cancel", ShadowToast.getTextOfLatestToast());
+
+        // Closing the dialog with back leaves the switch off, as Cancel does.
+        sw.performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sw.isChecked());
     }
 }

@@ -17,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,12 +84,17 @@ public class TopupTest extends ServerTestBase {
     @Test
     public void secondRequestShowsPendingAndCancelAbortsIt() {
         TransferBank tb = transferBank();
-        detail(tb, "50000");
+        DetailTransferBankActivity lama = detail(tb, "50000");
         minta(tb, "75000");
         Dialog d = dialogDengan(R.id.totalTopupText);
         assertEquals("50.000", ((TextView) d.findViewById(R.id.totalTopupText)).getText().toString());
         d.findViewById(R.id.cancel_pending_button).performClick();
         waitUntil(() -> "Dibatalkan".equals(statusTerakhir()));
+        // The first detail screen can no longer cancel it: the server's refusal shows, and the screen stays.
+        lama.findViewById(R.id.btn_batalkan_transfer).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "Tidak ada top up tertunda dengan nomor itu".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(lama.isFinishing());
         DetailTransferBankActivity baru = detail(tb, "75000");
         assertTrue(teks(baru, R.id.nominal_transfer_text).contains("75.000"));
     }
