@@ -79,7 +79,7 @@ public class MitraTest extends ServerTestBase {
         main.findViewById(R.id.rl_ajak_mitra).performClick();
         AjakMitraActivity_ mitra = open(nextActivity(main));
         ListView lv = mitra.findViewById(R.id.lv_mitra);
-        waitUntil(() -> lv.getAdapter().getCount() > 0 || ShadowToast.getLatestToast() != null);
+        waitUntil(() -> lv.getAdapter().getCount() > 0);
         return mitra;
     }
 
