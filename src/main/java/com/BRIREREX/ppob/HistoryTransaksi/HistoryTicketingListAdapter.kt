@@ -52,9 +52,9 @@ class HistoryTicketingListAdapter(val context: Context, val clickListener: OnCli
         holder?.tripNameLable?.text = dataHistory.asal_kota + " - " + dataHistory.tujuan_kota
 
 
-        // "kk" is the 1-24 hour field, so midnight renders as 24:00 rather than 00:00.
-        var formatDateBerangkat = "EEE, dd MMM yyyy kk:mm"
-        var formatDateTiba = "EEE, dd MMM yyyy kk:mm"
+        // "HH" is the 0-23 hour field, so midnight renders as 00:00.
+        var formatDateBerangkat = "EEE, dd MMM yyyy HH:mm"
+        var formatDateTiba = "EEE, dd MMM yyyy HH:mm"
 
         val dateBerangkat = getDateFromDataHistory(dataHistory.tgl_berangkat)
         val dateTiba = getDateFromDataHistory(dataHistory.tgl_tiba)
@@ -75,7 +75,7 @@ class HistoryTicketingListAdapter(val context: Context, val clickListener: OnCli
         // When departure and arrival fall on the same calendar day the arrival shows only its
         // time, e.g. "Mon, 01 Jan 2018 08:00 - 12:30".
         if (Utils.getDateFormatString(dateBerangkat, "yyyyMMdd").equals(Utils.getDateFormatString(dateTiba, "yyyyMMdd")))
-            formatDateTiba = "kk:mm"
+            formatDateTiba = "HH:mm"
 
         val timeBerangkatString = Utils.getDateFormatString(dateBerangkat, formatDateBerangkat) + " - " + Utils.getDateFormatString(dateTiba, formatDateTiba)
         holder?.timeTripLable?.text = timeBerangkatString
