@@ -108,9 +108,9 @@ public class StrukActivity extends AppCompatActivity {
     public static String TITLE_PEMBAYARAN_NOT_YET_PAY = "KONFIRMASI PEMBAYARAN";
     public static String TITLE_PEMBAYARAN_ALREADY_PAY = "STRUK PEMBAYARAN TAGIHAN ";
     /**
-     * kk is the hour as 1-24, e.g. "14:05 2024/01/31" style.
+     * HH is the hour as 0-23, e.g. "14:05 2024/01/31" style.
      */
-    public static String STRUK_DATE_FORMAT = "kk:mm yyyy/MM/dd";
+    public static String STRUK_DATE_FORMAT = "HH:mm yyyy/MM/dd";
 
     @AfterViews
     void afterview() {

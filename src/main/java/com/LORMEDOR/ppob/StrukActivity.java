@@ -91,10 +91,10 @@ public class StrukActivity extends AppCompatActivity {
     public static String TITLE_PEMBAYARAN_NOT_YET_PAY = "KONFIRMASI PEMBAYARAN";
     public static String TITLE_PEMBAYARAN_ALREADY_PAY = "STRUK PEMBAYARAN TAGIHAN ";
     /**
-     * "kk" gives hours from 1 to 24, so midnight shows as 24:00. For example, 14:05 on 3 March
+     * "HH" gives hours from 0 to 23, so midnight shows as 00:00. For example, 14:05 on 3 March
      * 2020 shows as "14:05 2020/03/03".
      */
-    public static String STRUK_DATE_FORMAT = "kk:mm yyyy/MM/dd";
+    public static String STRUK_DATE_FORMAT = "HH:mm yyyy/MM/dd";
 
     @AfterViews
     void afterview() {
