@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity
                 // only reports the message.
                 if (checkBalanceResponse.getErrcode().equals("200")){
                     saldoUpdateInterface.onSaldoUpdated(checkBalanceResponse.getData().getSaldo());
-                }else if (checkBalanceResponse.getErrcode().equals("401")){
+                }else if (checkBalanceResponse.getErrcode().equals(Constants.ERRCODE_SESSION_EXP)){
                     saldoUpdateInterface.errorResponse(checkBalanceResponse.getMessage());
                     LoginActivity.startLoginActivity(context);
 

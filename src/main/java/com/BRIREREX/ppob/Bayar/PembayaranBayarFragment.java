@@ -10,6 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.BRIREREX.ppob.Connection.ApiConnection;
+import com.BRIREREX.ppob.Connection.Constants;
 import com.BRIREREX.ppob.Connection.Model.RequestBody.KategoriListBody;
 import com.BRIREREX.ppob.Connection.Model.Response.KategoriListResponse;
 import com.BRIREREX.ppob.Login.LoginActivity;
@@ -102,7 +103,7 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
                 if(kategoriListResponse.getErrcode().equals("200")){
                     setupRecycleView(kategoriListResponse.getData());
                 }else {
-                    if (kategoriListResponse.getErrcode().equals("401")){
+                    if (kategoriListResponse.getErrcode().equals(Constants.ERRCODE_SESSION_EXP)){
                         LoginActivity.startLoginActivity(getActivity());
                     }else {
                         Toast.makeText(getActivity(),""+kategoriListResponse.getRemarks(),Toast.LENGTH_SHORT).show();
@@ -126,7 +127,7 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
     @Override
     public void onClickKelompokBayar(KategoriListResponse.DataKategoryList dataListByKategory, int iconRes) {
             // The category name goes in as both kategori and produk, with background drawable 0
-            // and request code 11.
+            // and request code BAYAR_RESULT.
             ProductActivity_.intent(getActivity())
                     .resImage(iconRes)
                     .backgroundDrawable(0)
@@ -134,7 +135,7 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
                     .kelompok("POST")
                     .produk(dataListByKategory.getKategori())
                     .operatorId(dataListByKategory.getId())
-                    .startForResult(11);
+                    .startForResult(BayarActivity.BAYAR_RESULT);
     }
 
 }

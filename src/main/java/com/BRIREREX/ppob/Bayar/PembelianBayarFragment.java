@@ -129,14 +129,14 @@ public class PembelianBayarFragment extends BaseFragment implements BeliAdapter.
 
         }else  {
             // Every other category opens operator selection with the first pembelian hex colour
-            // and the first background, whatever the category, using request code 11.
+            // and the first background, whatever the category, using request code BAYAR_RESULT.
             OperatorListActivity_.intent(getActivity())
                     .hexColor(getResources().getStringArray(R.array.hex_pembelian_array)[0])
                     .kelompok("PRE")
                     .kategori(dataKategoryList.getKategori())
                     .resImage(iconImage)
                     .backgroundDrawable(icon_bg_array[0])
-                    .startForResult(11);
+                    .startForResult(BayarActivity.BAYAR_RESULT);
         }
 
     }
@@ -191,7 +191,7 @@ public class PembelianBayarFragment extends BaseFragment implements BeliAdapter.
     }
     /**
      * Opens the product list with the PLN icon, passing the operator's name as produk and its id
-     * as operatorId, with request code 11.
+     * as operatorId, with request code BAYAR_RESULT.
      */
     void loadProductList(ListByKategoriResponse.DataListByKategory operator){
         ProductActivity_.intent(getActivity())
@@ -200,7 +200,7 @@ public class PembelianBayarFragment extends BaseFragment implements BeliAdapter.
                 .kelompok("PRE")
                 .produk(operator.getOperator())
                 .operatorId(operator.getId())
-                .startForResult(11);
+                .startForResult(BayarActivity.BAYAR_RESULT);
     }
 
     @Override

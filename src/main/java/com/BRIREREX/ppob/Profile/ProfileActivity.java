@@ -23,6 +23,7 @@ import com.BRIREREX.ppob.Connection.Model.RequestBody.UpdateProfileBody;
 import com.BRIREREX.ppob.Connection.Model.Response.SetImageResponse;
 import com.BRIREREX.ppob.Constants;
 import com.BRIREREX.ppob.Login.LoginActivity;
+import com.BRIREREX.ppob.MainActivity;
 import com.BRIREREX.ppob.MainActivity_;
 import com.BRIREREX.ppob.Password.PasswordActivity_;
 import com.BRIREREX.ppob.R;
@@ -201,10 +202,10 @@ public class ProfileActivity extends AppCompatActivity{
                     JSONObject jsonObject = new JSONObject(responseRaw);
                     int errcode = jsonObject.getInt("errcode");
                     String message = jsonObject.getString("message");
-                    // On 401 the login screen opens with request code 24, handled by loginResult.
+                    // On 401 the login screen opens with request code LOGIN_RESULT, handled by loginResult.
                     // The server message is toasted in every case, including 401.
                     if (errcode==401){
-                        LoginActivity.startLoginActivity(ProfileActivity.this,24);
+                        LoginActivity.startLoginActivity(ProfileActivity.this,MainActivity.LOGIN_RESULT);
                     }
                     Toast.makeText(ProfileActivity.this, "" + message, Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
@@ -223,10 +224,10 @@ public class ProfileActivity extends AppCompatActivity{
     }
 
     /**
-     * Called when the login started with code 24 returns. On success it rereads the stored login
+     * Called when the login started with code LOGIN_RESULT returns. On success it rereads the stored login
      * data and reloads the avatar from it.
      */
-    @OnActivityResult(24)
+    @OnActivityResult(MainActivity.LOGIN_RESULT)
     void loginResult(int resultCode){
         if (resultCode == RESULT_OK){
             dataLogin = SessionHandler.dataUser(this);
