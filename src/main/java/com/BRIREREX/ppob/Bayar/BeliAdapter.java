@@ -52,8 +52,8 @@ public class BeliAdapter extends RecyclerView.Adapter<BeliAdapter.DataObjectHold
          * Despite its name, this sets no listener; it fires the stored callback once with the
          * given data.
          */
-        void setOnClickKelompok(KategoriListResponse.DataKategoryList dataKategoryList, int iconResPostPaid) {
-            onBeliKelompokClicked.onKelompokClicked(dataKategoryList, iconResPostPaid);
+        void setOnClickKelompok(KategoriListResponse.DataKategoryList dataKategoryList, int iconRes) {
+            onBeliKelompokClicked.onKelompokClicked(dataKategoryList, iconRes);
         }
     }
 
@@ -125,6 +125,6 @@ public class BeliAdapter extends RecyclerView.Adapter<BeliAdapter.DataObjectHold
      * The host implements this to open the screen for the chosen category.
      */
     public interface OnBeliKelompokClicked {
-        void onKelompokClicked(KategoriListResponse.DataKategoryList dataKategoryList, int iconResPostPaid);
+        void onKelompokClicked(KategoriListResponse.DataKategoryList dataKategoryList, int iconRes);
     }
 }

@@ -59,17 +59,17 @@ class HistoryTicketingListAdapter(val context: Context, val clickListener: OnCli
         val dateBerangkat = getDateFromDataHistory(dataHistory.tgl_berangkat)
         val dateTiba = getDateFromDataHistory(dataHistory.tgl_tiba)
 
-        val timeRemaining = getTimeRemainingToPayOnMinutes(getDateBooking(dataHistory.tanggal))
+        val minutesElapsed = getMinutesSinceBooking(getDateBooking(dataHistory.tanggal))
 
         // Set status sisa waktu
         if (dataHistory.ket.equals("Pending Book") && dataHistory.color == "red") {
             // Elapsed minutes above TIMEOUT_MINUTES mark the booking expired; otherwise the
             // remainder is shown, e.g. 5 elapsed gives 7 minutes left. At exactly 12 elapsed it
             // still shows 0 minutes.
-            holder?.statusLable?.text = if (timeRemaining > TIMEOUT_MINUTES)
+            holder?.statusLable?.text = if (minutesElapsed > TIMEOUT_MINUTES)
                 "Booking kadaluarsa"
             else
-                "Sisa waktu pembayaran " + (TIMEOUT_MINUTES - timeRemaining).toString() + " menit"
+                "Sisa waktu pembayaran " + (TIMEOUT_MINUTES - minutesElapsed).toString() + " menit"
         }
 
         // When departure and arrival fall on the same calendar day the arrival shows only its
@@ -87,15 +87,14 @@ class HistoryTicketingListAdapter(val context: Context, val clickListener: OnCli
         }
     }
 
-    fun getTimeRemainingToPayOnMinutes(dateBooking : Date) : Int {
+    fun getMinutesSinceBooking(dateBooking : Date) : Int {
         val minutesDivider = (1000 * 60)
         val dateNow = Calendar.getInstance().time
 
-        // Despite the name, this is minutes elapsed since booking, not minutes left; integer
-        // division truncates, so 90 seconds gives 1. A booking time in the future gives a negative
-        // count.
-        val minutesRemain = (dateNow.time - dateBooking.time) / minutesDivider
-        return minutesRemain.toInt()
+        // Minutes elapsed since booking, not minutes left; integer division truncates, so 90
+        // seconds gives 1. A booking time in the future gives a negative count.
+        val minutesElapsed = (dateNow.time - dateBooking.time) / minutesDivider
+        return minutesElapsed.toInt()
     }
 
     // Parses a date in the form "yyyy-MM-dd HH:mm:ss"

@@ -113,7 +113,7 @@ class HomeRailinkFragment : Fragment(), HomeRailinkView, BottomSheetPenumpangFra
             // against the minute-based limits in the companion object. Example: a departure 7
             // hours from now gives 420, which passes the 360 minimum.
             selisihDate = (dateGoing?.time!! - Calendar.getInstance().time.time) / (1000 * 60)
-            Logger().showLog("selisih date : $selisihDate, max date : $MAX_DATE_GOING_MILIS", Logger.LogType.INFO)
+            Logger().showLog("selisih date : $selisihDate, max date : $MAX_DATE_GOING_MINUTES", Logger.LogType.INFO)
         }
 
         // Checks run in order and only the first failing one shows a toast, so station errors are
@@ -127,10 +127,10 @@ class HomeRailinkFragment : Fragment(), HomeRailinkView, BottomSheetPenumpangFra
         } else if (dateGoing == null) {
             Logger.showToast(activity, "Anda Belum memilih tanggal keberangkatan.")
             return false
-        } else if (selisihDate < MIN_DATE_GOING_MILIS) {
+        } else if (selisihDate < MIN_DATE_GOING_MINUTES) {
             Logger.showToast(activity, "Pencarian Kereta minimal 6 jam dari.")
             return false
-        } else if (selisihDate > MAX_DATE_GOING_MILIS) {
+        } else if (selisihDate > MAX_DATE_GOING_MINUTES) {
             Logger.showToast(activity, "Pencarian Kereta Hanya Tersedia Sampai 90 Hari Kedepan.")
             return false
         } else if (dewasaPenumpang == null) {
@@ -234,13 +234,13 @@ class HomeRailinkFragment : Fragment(), HomeRailinkView, BottomSheetPenumpangFra
         val BACK_FROM_SEARCH = 33
         val IS_RAILINK_TYPE = "is_railink_type"
         /**
-         * Despite the name, this is in minutes: 90 * 24 * 60 = 129600 minutes, i.e. 90 days,
+         * In minutes: 90 * 24 * 60 = 129600 minutes, i.e. 90 days,
          * matching the unit of selisihDate.
          */
-        val MAX_DATE_GOING_MILIS = 90 * 24 * 60 //90 hari
+        val MAX_DATE_GOING_MINUTES = 90 * 24 * 60 //90 hari
         /**
          * Also in minutes: 6 * 60 = 360, i.e. 6 hours ahead of the current time.
          */
-        val MIN_DATE_GOING_MILIS = 6 * 60 //6 jam
+        val MIN_DATE_GOING_MINUTES = 6 * 60 //6 jam
     }
 }

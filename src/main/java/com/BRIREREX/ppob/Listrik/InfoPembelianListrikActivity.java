@@ -112,14 +112,14 @@ public class InfoPembelianListrikActivity extends AppCompatActivity {
 
     @Click
     void btn_info_pembelian(){
-        loadInquiryPLN();
+        bayarPLN();
     }
 
     /**
      * Sends the payment request; the dialog shown here is dismissed on every non-throwing path in
      * both callbacks.
      */
-    void loadInquiryPLN(){
+    void bayarPLN(){
         startLoading();
         ApiConnection.getBayarPLN().getBayarPLN(getBayarPLNBody(produk))
                 .enqueue(new Callback<BayarPLNResponse>() {

@@ -123,9 +123,9 @@ public class LoginActivity extends BaseActivity {
 
     public void prosesLogin() {
         showProgressDialog();
-        String imei = Utils.getPackageName(this);
-        Utils.showLogI("prosesLogin: " + imei);
-        ApiConnection.getLoginInterface().loginIntf(imei, getLoginBody()).enqueue(new Callback<LoginResponseNew>() {
+        String packageName = Utils.getPackageName(this);
+        Utils.showLogI("prosesLogin: " + packageName);
+        ApiConnection.getLoginInterface().loginIntf(packageName, getLoginBody()).enqueue(new Callback<LoginResponseNew>() {
             @Override
             public void onResponse(Call<LoginResponseNew> call, Response<LoginResponseNew> response) {
                 LoginResponseNew loginResponseNew = response.body();

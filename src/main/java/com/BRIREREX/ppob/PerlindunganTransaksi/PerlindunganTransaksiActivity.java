@@ -38,7 +38,7 @@ public class PerlindunganTransaksiActivity extends AppCompatActivity{
                 // isChecked is true if the switch is in the On position
 
                 if(isChecked) {
-                    showChangeLangDialog();
+                    showPasswordDialog();
                     showToast("Switch is currently ON");
                 } else {
                     showToast("Switch is currently OFF");
@@ -54,13 +54,13 @@ public class PerlindunganTransaksiActivity extends AppCompatActivity{
 
     }
 
-    public void showChangeLangDialog() {
+    public void showPasswordDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_perlindungan_transaksi, null);
         dialogBuilder.setView(dialogView);
 
-        final EditText text = (EditText) dialogView.findViewById(R.id.et_password);
+        final EditText passwordInput = (EditText) dialogView.findViewById(R.id.et_password);
 
         dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {

@@ -63,20 +63,20 @@ class HistoryTopup : AppCompatActivity(), HistoryTopupView, HistoryTopupAdapter.
         // Assigned after the button listener is set, so the listener reads it lazily
         var dialog :Dialog? = null
         val alert = AlertDialog.Builder(this@HistoryTopup)
-        val inflater = LayoutInflater.from(this).inflate(R.layout.layout_detail_topup_list, null)
-        inflater?.findViewById<TextView>(R.id.date_topup_detail)?.text = data?.expDate
-        inflater?.findViewById<TextView>(R.id.topupTextDetail)?.text = Utils.getThousandSeparator(data?.totalPay)
-        inflater?.findViewById<TextView>(R.id.namaBankTopupDetail)?.text = data?.bankName
-        inflater?.findViewById<TextView>(R.id.nomorRekTopupDetail)?.text = data?.accountNo
-        inflater?.findViewById<TextView>(R.id.atasNamTopupDetail)?.text = data?.accountName
-        inflater?.findViewById<TextView>(R.id.statusTopupDetail)?.text = data?.status
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.layout_detail_topup_list, null)
+        dialogView?.findViewById<TextView>(R.id.date_topup_detail)?.text = data?.expDate
+        dialogView?.findViewById<TextView>(R.id.topupTextDetail)?.text = Utils.getThousandSeparator(data?.totalPay)
+        dialogView?.findViewById<TextView>(R.id.namaBankTopupDetail)?.text = data?.bankName
+        dialogView?.findViewById<TextView>(R.id.nomorRekTopupDetail)?.text = data?.accountNo
+        dialogView?.findViewById<TextView>(R.id.atasNamTopupDetail)?.text = data?.accountName
+        dialogView?.findViewById<TextView>(R.id.statusTopupDetail)?.text = data?.status
 
         // The OK button only closes the dialog; nothing is reloaded when it is dismissed.
-        inflater?.findViewById<Button>(R.id.button_oke)?.setOnClickListener {
+        dialogView?.findViewById<Button>(R.id.button_oke)?.setOnClickListener {
             dialog?.dismiss()
         }
 
-        alert.setView(inflater)
+        alert.setView(dialogView)
         // The dialog exists only after create(), so the listener above must read the captured
         // variable at click time.
         dialog = alert.create()
