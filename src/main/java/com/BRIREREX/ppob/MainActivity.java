@@ -429,8 +429,7 @@ public class MainActivity extends AppCompatActivity
      */
     public static void loadCheckBalance(final Context context, final SaldoUpdateInterface saldoUpdateInterface){
         CheckBalanceBody checkBalanceBody = new CheckBalanceBody();
-        CheckBalanceBody.BalanceParam ec = new CheckBalanceBody.BalanceParam();
-        checkBalanceBody.setParam(ec);
+        checkBalanceBody.setParam(new CheckBalanceBody.BalanceParam());
 
         Utils.showLogI("loadCheckBalance: "+new Gson().toJson(checkBalanceBody));
 

@@ -185,7 +185,7 @@ class DetailPergiTransaksiFragment : Fragment(){
                    lineVisible = true
                }
                // The row number is 1-based, and the seat is shown as car/seat.
-               dataPenumpangLayout?.addView(RowDataKursiPenumpang(context, infopenumpang.noid, (i + 1)?.toString() ?: "", infopenumpang.nama, infopenumpang.gerbong+"/"+infopenumpang.kursi, lineVisible))
+               dataPenumpangLayout?.addView(RowDataKursiPenumpang(context, infopenumpang.noid, (i + 1).toString(), infopenumpang.nama, infopenumpang.gerbong+"/"+infopenumpang.kursi, lineVisible))
            }
         }
     }

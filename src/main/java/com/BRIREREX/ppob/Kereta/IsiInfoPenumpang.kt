@@ -197,7 +197,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                         key?.substring(0..0)?.toInt(),
                         selectedTitle,
                         namaPenumpangInput?.text.toString(),
-                        if (datebirth != null) {datebirth} else {null},
+                        datebirth,
                         noHpPenumpangInput?.text.toString(),
                         selectedIdType,
                         if (typePenumpang != IsiPenumpangLayout.Companion.TYPE_PENUMPANG.DEWASA ) if (datebirth !=null ) Utils.getDateFormatString(datebirth, "ddMMyyyy")  else "" else nomorIdInput?.text.toString(),

@@ -63,7 +63,7 @@ class DetailHargaFragment : Fragment() {
         rincianDescLabel?.text = getTiketDataString(data?.jmlDewasa, data?.hargaNormal, true)
         totalRincianDescLabel?.text = UtilsKotlin.getPrice(data?.hargaTotal)
         nominalRincianDescLabel?.text = getTotalPrice(data?.hargaNormal, data?.jmlDewasa)
-        subRincianAdminContent?.text = UtilsKotlin.getPrice(data?.admin ?: null)
+        subRincianAdminContent?.text = UtilsKotlin.getPrice(data?.admin)
     }
 
     /**

@@ -48,10 +48,10 @@ class MapsGerbongFragment(
             // The row number arrives as a Double and is truncated for comparison, e.g. 3.0 becomes
             // 3.
             val row = (data as List<*>)[0] as Double
-            if (currentRow != row.toDouble().toInt()) {
+            if (currentRow != row.toInt()) {
                 contentSeatmap?.addView(RowSeatMapView(context, datasInRow, subclass, listener))
 
-                currentRow = row.toDouble().toInt()
+                currentRow = row.toInt()
                 datasInRow = ArrayList()
             }
             datasInRow.add(data)

@@ -1,6 +1,5 @@
 package com.BRIREREX.ppob.Presenters.KaiMain
 
-import android.content.Context
 
 import com.BRIREREX.ppob.Connection.KAIDataHelper
 import com.BRIREREX.ppob.Connection.Model.Response.CheckKursiResponse
@@ -122,7 +121,7 @@ class KaiMainPresenterImpl(var view: KeretaSearchActivity) : KaiMainPresenters {
                            updateSeatStatus(checkKursiResponse?.data!!.nokereta!!, checkKursiResponse?.data?.sisakursi!!, displayTiketKereta)
                            view.separateData()
                        }else {
-                           Logger.showToast(view as Context, checkKursiResponse?.remarks)
+                           Logger.showToast(view, checkKursiResponse?.remarks)
                        }
                        view.loadStop()
                    }
