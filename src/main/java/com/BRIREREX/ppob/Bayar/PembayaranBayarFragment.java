@@ -43,12 +43,12 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
 
     @Override
     public void viewBound(@Nullable View view) {
-        // Pull-to-refresh reloads the categories. Both callbacks of loadOperator2 stop the
+        // Pull-to-refresh reloads the categories. Both callbacks of loadProductKategori stop the
         // spinner.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadOperator2();
+                loadProductKategori();
             }
         });
     }
@@ -64,7 +64,7 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
         super.onAttach(context);
         // The request starts on attach. Its callbacks use rv1 and swipeRefreshLayout, which are
         // set only once the view is bound.
-        loadOperator2();
+        loadProductKategori();
     }
 
 
@@ -81,7 +81,7 @@ public class PembayaranBayarFragment extends BaseFragment implements BayarAdapte
 
     }
 
-    void loadOperator2(){
+    void loadProductKategori(){
         KategoriListBody kategoriListBody = new KategoriListBody();
         KategoriListBody.ParamKategoriList paramKategoriList = new KategoriListBody.ParamKategoriList();
         paramKategoriList.setKelompok("POST");

@@ -106,7 +106,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
               initCamera(mCurrentLocation);}
 
                 else if(mCurrentLocation==null){
-                initCamera1(-6.2293867,106.6894284);}
+                initCamera(-6.2293867,106.6894284);}
 
             alamatAgen(-6.23827,106.97557);
             alamatAgen(-6.285702,106.9192);
@@ -124,7 +124,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
     }
 
 
-    private void initCamera1(double lat,double lon){
+    private void initCamera(double lat,double lon){
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             CameraPosition position = CameraPosition.builder()
