@@ -127,14 +127,7 @@ public class AkunTest extends ServerTestBase {
         assertNull(shadowOf(satu).getNextStartedActivity());
 
         // An address chosen whole and then set back to no province is refused too.
-        type(satu, R.id.et_no_hp, "081299990002");
-        type(satu, R.id.et_email, "sari@contoh.id");
-        satu.findViewById(R.id.btn_registrasi_next_1).performClick();
-        Activity dua = open(nextActivity(satu));
-        type(dua, R.id.et_alamat, "Jl. Kenanga 5");
-        pick(dua, R.id.sp_provinsi, "JAWA BARAT");
-        pick(dua, R.id.sp_kota, "KOTA BANDUNG");
-        pick(dua, R.id.sp_kecamatan, "COBLONG");
+        Activity dua = registerUntilAddress(satu, "081299990002");
         pick(dua, R.id.sp_provinsi, "Pilih Provinsi");
         dua.findViewById(R.id.btn_registrasi_next_2).performClick();
         assertEquals("mohon lengkapi data", ShadowToast.getTextOfLatestToast());
@@ -152,15 +145,7 @@ public class AkunTest extends ServerTestBase {
 
     /** Fills registration steps one to three and returns the code screen. */
     private Activity registerUntilCode(Activity satu, String hp) {
-        type(satu, R.id.et_nama, "Sari Dewi");
-        type(satu, R.id.et_no_hp, hp);
-        type(satu, R.id.et_email, "sari@contoh.id");
-        satu.findViewById(R.id.btn_registrasi_next_1).performClick();
-        Activity dua = open(nextActivity(satu));
-        type(dua, R.id.et_alamat, "Jl. Kenanga 5");
-        pick(dua, R.id.sp_provinsi, "JAWA BARAT");
-        pick(dua, R.id.sp_kota, "KOTA BANDUNG");
-        pick(dua, R.id.sp_kecamatan, "COBLONG");
+        Activity dua = registerUntilAddress(satu, hp);
         dua.findViewById(R.id.btn_registrasi_next_2).performClick();
         Activity tiga = open(nextActivity(dua));
         type(tiga, R.id.et_no_identitas, "3273010101900001");
@@ -172,6 +157,20 @@ public class AkunTest extends ServerTestBase {
         waitUntil(() -> text(tiga, R.id.tv_tgl_lahir).contains("1990"));
         tiga.findViewById(R.id.btn_registrasi_next_3).performClick();
         return open(nextActivity(tiga));
+    }
+
+    /** Fills registration step one and the whole address on step two, and returns step two. */
+    private Activity registerUntilAddress(Activity satu, String hp) {
+        type(satu, R.id.et_nama, "Sari Dewi");
+        type(satu, R.id.et_no_hp, hp);
+        type(satu, R.id.et_email, "sari@contoh.id");
+        satu.findViewById(R.id.btn_registrasi_next_1).performClick();
+        Activity dua = open(nextActivity(satu));
+        type(dua, R.id.et_alamat, "Jl. Kenanga 5");
+        pick(dua, R.id.sp_provinsi, "JAWA BARAT");
+        pick(dua, R.id.sp_kota, "KOTA BANDUNG");
+        pick(dua, R.id.sp_kecamatan, "COBLONG");
+        return dua;
     }
 
     /** Waits for the spinner's list from the server and chooses the item, as a person would. */
