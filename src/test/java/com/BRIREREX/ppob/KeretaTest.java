@@ -26,7 +26,9 @@ import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,6 +123,16 @@ public class KeretaTest extends ServerTestBase {
     }
 
     @Test
+    public void turnedScreenRebuildsTheBookingSteps() {
+        ActivityController<BuyProcessKAIActivity> c = buying(search(0, "GMR", "BD", 1, 1, 0), "Eksekutif (A)");
+        c.recreate();
+        booked(c.get(), "2C");
+        c.recreate();
+        idle();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentByTag(BuyProcessKAIActivity.Companion.getTAG_ISI_DATA()).isVisible());
+    }
+
+    @Test
     public void balanceTooShortWarnsAndTransferShowsItsInfo() {
         server.setSaldo("M0001", 100000);
         BuyProcessKAIActivity buy = book(search(0, "GMR", "BD", 1, 1, 0), "4D");
@@ -180,7 +192,10 @@ public class KeretaTest extends ServerTestBase {
 
     /** Takes the class's row, fills one adult, picks the seat and books; returns the screen on its summary. */
     private static BuyProcessKAIActivity book(KeretaSearchActivity s, String seat, String kelas) {
-        BuyProcessKAIActivity buy = buy(s, kelas);
+        return booked(buy(s, kelas), seat);
+    }
+
+    private static BuyProcessKAIActivity booked(BuyProcessKAIActivity buy, String seat) {
         fillData(buy, 1);
         pickSeats(buy, seat);
         assertTrue(text(buy, R.id.nomor_kursi).endsWith("/" + seat));
@@ -257,8 +272,12 @@ public class KeretaTest extends ServerTestBase {
 
     /** Taps the search result row showing the class, e.g. "Eksekutif (A)", and opens the booking screen. */
     private static BuyProcessKAIActivity buy(KeretaSearchActivity s, String kelas) {
+        return buying(s, kelas).get();
+    }
+
+    private static ActivityController<BuyProcessKAIActivity> buying(KeretaSearchActivity s, String kelas) {
         row(s.findViewById(R.id.listTiketKereta), kelas).findViewById(R.id.card_view_ticket).performClick();
-        return open(nextActivity(s));
+        return Robolectric.buildActivity(BuyProcessKAIActivity.class, nextActivity(s)).setup();
     }
 
     /** Fills the contact and each passenger (adults first). */

@@ -113,7 +113,9 @@ class BuyProcessKAIActivity : AppCompatActivity(), BuyActivityView,
     var menu :Menu? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The steps are built again from the intent below, so the framework restores none of the
+        // fragments, which take their listeners and data by constructor.
+        super.onCreate(null)
         setContentView(R.layout.activity_buy_process_kai)
 
         presenter = BuyActivityPresenter(this)
