@@ -120,14 +120,19 @@ public class OperatorListActivity extends AppCompatActivity implements PulsaAdap
                 ListByKategoriResponse listByKategoriResponse = response.body();
 
                 Utils.showLogI(" response produk operator : "+new Gson().toJson(listByKategoriResponse));
+                if (listByKategoriResponse == null) {
+                    Toast.makeText(OperatorListActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // errcode is numeric here: 200 shows the data, 401 opens the login screen on top
                 // of this one, and any other code toasts the remarks.
                 if (listByKategoriResponse.getErrcode()==200){
 
                     if (kategori.equals("PLN PREPAID")){
-                        // PLN prepaid has a single operator, so go straight to its products
-                        loadProductList(listByKategoriResponse.getData().get(0),R.mipmap.opr_pln);
+                        // PLN prepaid has a single operator, so go straight to its products,
+                        // unless leaving them is closing this screen
+                        if (!isFinishing()) loadProductList(listByKategoriResponse.getData().get(0),R.mipmap.opr_pln);
                     }else {
                         adapter.updateData(listByKategoriResponse.getData(), resImage);
                     }
@@ -176,12 +181,14 @@ public class OperatorListActivity extends AppCompatActivity implements PulsaAdap
 
     /**
      * Only RESULT_OK is passed upward; a cancelled product screen leaves this list open for
-     * another choice.
+     * another choice, except for PLN prepaid, whose products were opened without one.
      */
     @OnActivityResult(LIST_PRODUCT_RESULT)
     void onResultListProduk(int resultCode){
         if (resultCode==RESULT_OK){
             setResult(RESULT_OK);
+            finish();
+        } else if (kategori.equals("PLN PREPAID")) {
             finish();
         }
     }

@@ -137,6 +137,10 @@ public class OperatorListActivity extends AppCompatActivity implements PulsaAdap
                 ListByKategoriResponse listByKategoriResponse = response.body();
                 Utils.showLogI(" response produk operator : " +
                         new Gson().toJson(listByKategoriResponse));
+                if (listByKategoriResponse == null) {
+                    Toast.makeText(OperatorListActivity.this, "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // This response gives errcode as an int, while the balance response in
                 // MainActivity gives it as a string.
@@ -145,8 +149,9 @@ public class OperatorListActivity extends AppCompatActivity implements PulsaAdap
                     // prepaid electricity has a single operator, so go straight to its product list
                     if (kategori.equals("PLN PREPAID")) {
                         // The match is exact and case-sensitive. Only the first data entry is
-                        // used, with the fixed opr_pln icon instead of resImage.
-                        loadProductList(listByKategoriResponse.getData().get(0), R.mipmap.opr_pln);
+                        // used, with the fixed opr_pln icon instead of resImage. A screen that is
+                        // closing after those products were left opens them no more.
+                        if (!isFinishing()) loadProductList(listByKategoriResponse.getData().get(0), R.mipmap.opr_pln);
                     } else {
                         // Every row gets the same resImage icon.
                         adapter.updateData(listByKategoriResponse.getData(), resImage);
@@ -202,10 +207,12 @@ public class OperatorListActivity extends AppCompatActivity implements PulsaAdap
     @OnActivityResult(LIST_PRODUCT_RESULT)
     void onResultListProduk(int resultCode) {
 
-        // Only RESULT_OK closes this screen; a cancelled product screen leaves the user on the
-        // operator list.
+        // Only RESULT_OK closes this screen with a result; a cancelled product screen leaves the
+        // user on the operator list, except for prepaid electricity, which has no list to show.
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);
+            finish();
+        } else if (kategori.equals("PLN PREPAID")) {
             finish();
         }
     }
