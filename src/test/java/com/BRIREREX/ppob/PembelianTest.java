@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +66,22 @@ public class PembelianTest extends ServerTestBase {
         StrukActivity_ struk = buy(open(next(pay)));
         String token = (String) lastTransaction().get("vsn");
         assertTrue(String.join("\n", visibleTexts(struk)).contains("Token: " + token));
+    }
+
+    @Test
+    public void paidProductListClosesWithItsLoadingDialog() {
+        MainActivity_ main = open(logIn());
+        waitUntil(() -> main.findViewById(R.id.rl_beli_bayar) != null);
+        main.findViewById(R.id.rl_beli_bayar).performClick();
+        Activity screen = open(next(main));
+        click(screen, "PLN PREPAID");
+        ActivityController<ProductActivity_> c = Robolectric.buildActivity(ProductActivity_.class, next(screen)).setup();
+        click(c.get(), "TOKEN PLN 20.000");
+        Intent pay = next(c.get());
+        c.pause().stop().restart();
+        shadowOf(c.get()).receiveResult(pay, Activity.RESULT_OK, null);
+        assertTrue(c.get().isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -233,9 +233,11 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
 
     @OnActivityResult(PAY_RESULT)
     void onPayResult(int resultCode) {
-        // RESULT_OK or code 17 from the payment screen closes this screen with RESULT_OK. Any
-        // other result keeps the list open, and onStart then reloads it.
+        // RESULT_OK or code 17 from the payment screen closes this screen with RESULT_OK, and
+        // the dialog of the reload that onStart began goes with it. Any other result keeps the
+        // list open, and onStart then reloads it.
         if (resultCode == RESULT_OK || resultCode == 17) {
+            progressDialog.dismiss();
             setResult(RESULT_OK);
             finish();
         }

@@ -234,8 +234,10 @@ public class ProductActivity extends AppCompatActivity implements ProductAdapter
     void onPayResult(int resultCode)
     {
         // RESULT_OK and result code 17 are both treated as success and become RESULT_OK here, so
-        // this screen finishes and its caller sees success.
+        // this screen finishes and its caller sees success. The dialog of the reload that
+        // onStart began is dismissed with it.
         if (resultCode == Activity.RESULT_OK || resultCode == 17) {
+            progressDialog.dismiss();
             setResult(Activity.RESULT_OK);
             finish();
         }
