@@ -78,6 +78,8 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
                 mMap.setOnMapLongClickListener(LokasiAgenFragment.this);
                 mMap.setOnInfoWindowClickListener(LokasiAgenFragment.this);
                 mMap.setOnMapClickListener(LokasiAgenFragment.this);
+                // A client that connected first found no map, so the camera and markers come now
+                if (mGoogleApiClient.isConnected()) onConnected(null);
             }
         });
     }
@@ -98,6 +100,8 @@ public class LokasiAgenFragment extends SupportMapFragment implements GoogleApiC
 
     @Override
     public void onConnected(Bundle bundle) {
+        // The map comes asynchronously; onMapReady calls this again once it is there
+        if (mMap == null) return;
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);

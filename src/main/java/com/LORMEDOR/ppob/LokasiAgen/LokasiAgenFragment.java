@@ -21,7 +21,9 @@ import com.LORMEDOR.ppob.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -41,6 +43,7 @@ public class LokasiAgenFragment extends SupportMapFragment implements
         GoogleMap.OnMarkerClickListener{
 
     private Location mCurrentLocation;
+    private GoogleMap mMap;
 
     private Marker currentMarker = null;
     private GoogleApiClient mGoogleApiClient;
@@ -74,7 +77,14 @@ public class LokasiAgenFragment extends SupportMapFragment implements
     }
 
     private void initListeners() {
-
+        getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                mMap = googleMap;
+                // A client that connected first found no map, so the camera and markers come now
+                if (mGoogleApiClient.isConnected()) onConnected(null);
+            }
+        });
     }
 
     @Override
@@ -94,6 +104,8 @@ public class LokasiAgenFragment extends SupportMapFragment implements
 
     @Override
     public void onConnected(Bundle bundle) {
+        // The map comes asynchronously; onMapReady calls this again once it is there
+        if (mMap == null) return;
 
         if (ActivityCompat.checkSelfPermission(this.getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED ||
@@ -116,11 +128,12 @@ public class LokasiAgenFragment extends SupportMapFragment implements
         }
     }
 
-    // Builds a marker for an agent location; the marker is not added to the map
+    // Adds a marker for an agent location, titled with its address
     private void alamatAgen (double lat,double lng) {
         MarkerOptions options = new MarkerOptions().position(new LatLng(lat, lng));
         options.title(getAddressFromLatLng(new LatLng(lat, lng)));
         options.icon(BitmapDescriptorFactory.defaultMarker());
+        mMap.addMarker(options);
     }
 
     private void initCamera1(double latitude,double longitude) {
@@ -128,12 +141,13 @@ public class LokasiAgenFragment extends SupportMapFragment implements
                 == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this.getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-            CameraPosition.builder()
+            CameraPosition position = CameraPosition.builder()
                     .target(new LatLng( latitude, longitude))
                     .zoom(10f)
                     .bearing(0.0f)
                     .tilt(0.0f)
                     .build();
+            mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 
@@ -142,12 +156,13 @@ public class LokasiAgenFragment extends SupportMapFragment implements
                 == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this.getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
-            CameraPosition.builder()
+            CameraPosition position = CameraPosition.builder()
                     .target(new LatLng( location.getLatitude(), location.getLongitude()))
                     .zoom(16f)
                     .bearing(0.0f)
                     .tilt(0.0f)
                     .build();
+            mMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
         }
     }
 
