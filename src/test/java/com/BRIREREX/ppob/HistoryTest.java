@@ -71,6 +71,8 @@ public class HistoryTest extends ServerTestBase {
         HistoryTransaksiActivity_ h = drawer(open(logIn()), R.id.rl_history_transaksi);
         ((ViewPager) h.findViewById(R.id.viewpager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = h.findViewById(R.id.lv_history_transaksi_pending);
+        assertEquals(List.of("Rp 70.003", "BCA", "09:55 PM"), texts(rows.getAdapter().getView(1, null, rows)));
         pilih(h, 1);
         Intent komplain = nextActivity(h);
         assertEquals(1, komplain.getIntExtra("komplain", 0));

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.BRIREREX.ppob.R;
 
 /**
- * Row adapter for pending transactions; the bank and time arrays are stored but not used to fill
- * rows.
+ * Row adapter for pending transactions; each row shows the amount, bank and time at its position.
  */
 public class PendingHistoryTransaksiAdapter extends ArrayAdapter<String> {
     private final Activity context;
@@ -40,6 +40,9 @@ public class PendingHistoryTransaksiAdapter extends ArrayAdapter<String> {
         ImageView iv_sisa_saldo = (ImageView) rowView.findViewById(R.id.iv_sisa_saldo);
         // Tints the balance icon grey on every row, because each call inflates a new row.
         iv_sisa_saldo.setColorFilter(Color.parseColor("#939393"));
+        ((TextView) rowView.findViewById(R.id.tv_nominal)).setText(nominal[position]);
+        ((TextView) rowView.findViewById(R.id.tv_bank)).setText(bank[position]);
+        ((TextView) rowView.findViewById(R.id.tv_jam)).setText(jam[position]);
 
         return rowView;
     }

@@ -43,7 +43,7 @@ public class PendingHistoryTransaksiFragment extends Fragment {
 
     };
     /**
-     * Kept the same length as nml and passed to the adapter, which does not display it.
+     * Kept the same length as nml, since the adapter shows the entry at each row's position.
      */
     String[] nb = new String[]{
             "BNI",

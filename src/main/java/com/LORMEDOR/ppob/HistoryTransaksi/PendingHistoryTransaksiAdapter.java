@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.LORMEDOR.ppob.R;
 
 /**
- * Adapter for pending history rows. The row count comes from nominal; bank and jam are stored but
- * never bound into the row.
+ * Adapter for pending history rows. The row count comes from nominal; each row shows the nominal,
+ * bank and jam at its position.
  */
 public class PendingHistoryTransaksiAdapter extends ArrayAdapter<String> {
 
@@ -31,12 +32,15 @@ public class PendingHistoryTransaksiAdapter extends ArrayAdapter<String> {
 
     public View getView(int position, View view, ViewGroup parent) {
         LayoutInflater inflater=context.getLayoutInflater();
-        // Each call inflates a fresh row. Every row looks the same, with only the icon tinted.
+        // Each call inflates a fresh row, with the icon tinted and the row's amount, bank and time.
         View rowView=inflater.inflate(R.layout.row_history_transaksi_pending, null, true);
 
         ImageView iv_sisa_saldo=(ImageView)rowView.findViewById(R.id.iv_sisa_saldo);
         // parseColor takes the #RRGGBB form. A malformed string would throw.
         iv_sisa_saldo.setColorFilter(Color.parseColor("#939393"));
+        ((TextView)rowView.findViewById(R.id.tv_nominal)).setText(nominal[position]);
+        ((TextView)rowView.findViewById(R.id.tv_bank)).setText(bank[position]);
+        ((TextView)rowView.findViewById(R.id.tv_jam)).setText(jam[position]);
         return rowView;
     }
 
