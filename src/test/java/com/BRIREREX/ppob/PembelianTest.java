@@ -70,12 +70,7 @@ public class PembelianTest extends ServerTestBase {
 
     @Test
     public void paidProductListClosesWithItsLoadingDialog() {
-        MainActivity_ main = open(logIn());
-        waitUntil(() -> main.findViewById(R.id.rl_beli_bayar) != null);
-        main.findViewById(R.id.rl_beli_bayar).performClick();
-        Activity screen = open(next(main));
-        click(screen, "PLN PREPAID");
-        ActivityController<ProductActivity_> c = Robolectric.buildActivity(ProductActivity_.class, next(screen)).setup();
+        ActivityController<ProductActivity_> c = Robolectric.buildActivity(ProductActivity_.class, category("PLN PREPAID")).setup();
         click(c.get(), "TOKEN PLN 20.000");
         Intent pay = next(c.get());
         c.pause().stop().restart();
@@ -190,12 +185,7 @@ public class PembelianTest extends ServerTestBase {
     }
 
     private PayActivity_ toPay(String kategori, String operator, String produk) {
-        MainActivity_ main = open(logIn());
-        waitUntil(() -> main.findViewById(R.id.rl_beli_bayar) != null);
-        main.findViewById(R.id.rl_beli_bayar).performClick();
-        Activity screen = open(next(main));
-        click(screen, kategori);
-        screen = open(next(screen));
+        Activity screen = open(category(kategori));
         // PLN PREPAID has one operator: its products come at once
         assertEquals(operator == null, screen instanceof ProductActivity_);
         if (operator != null) {
@@ -204,6 +194,16 @@ public class PembelianTest extends ServerTestBase {
         }
         click(screen, produk);
         return open(next(screen));
+    }
+
+    /** Logs in, taps the category on the buy screen and returns the intent of the screen it opens. */
+    private static Intent category(String kategori) {
+        MainActivity_ main = open(logIn());
+        waitUntil(() -> main.findViewById(R.id.rl_beli_bayar) != null);
+        main.findViewById(R.id.rl_beli_bayar).performClick();
+        Activity screen = open(next(main));
+        click(screen, kategori);
+        return next(screen);
     }
 
     private StrukActivity_ buy(InfoPembelianActivity_ info) {
